@@ -1,0 +1,4 @@
+package com.peldaro.fensinews;
+
+public final class EmptyResources {
+}

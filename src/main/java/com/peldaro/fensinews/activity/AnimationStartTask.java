@@ -1,0 +1,18 @@
+package com.peldaro.fensinews.activity;
+
+import android.graphics.drawable.AnimationDrawable;
+
+class AnimationStartTask implements Runnable {
+    final NewsDetailActivity activity;
+    private final AnimationDrawable drawable;
+
+    AnimationStartTask(NewsDetailActivity activity2, AnimationDrawable drawable2) {
+        activity = activity2;
+        drawable = drawable2;
+    }
+
+    @Override
+    public void run() {
+        drawable.start();
+    }
+}

@@ -1,0 +1,34 @@
+package com.peldaro.fensinews.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Button;
+
+import com.peldaro.fensinews.GobalValues;
+import com.peldaro.fensinews.view.SpititemView;
+
+class CommentMenuButtonClickListener implements OnClickListener {
+	final CommentLongClickListener parent;
+	private final Button button;
+	private final String spitId;
+	private final SpititemView spitView;
+
+	CommentMenuButtonClickListener(CommentLongClickListener s, Button b, String t, SpititemView v) { parent = s; button = b; spitId = t; spitView = v; }
+
+	@Override
+	public void onClick(View v) {
+		parent.activity.popupWindow.dismiss();
+		if (!GobalValues.userId.equals("")) {
+            if (button.getText().toString().equals("举报")) {
+                parent.activity.loadFromUrl("http://api.portal.example/index.php/Portal/lientreport/spitid/"+spitId+"/uid/" + GobalValues.userId, "举报");
+            } else {
+                parent.activity . pagerView.removeView(spitView);
+                parent.activity.loadFromUrl("http://api.portal.example/index.php/Portal/clientdel/spitid/"+spitId+"/articleid/"+ parent.activity.articleId, "删除");
+            }
+		} else {
+			Intent intent = new Intent();
+			parent.activity.startActivity(intent.setClass(parent.activity, LoginActivity.class));
+		}
+	}
+}

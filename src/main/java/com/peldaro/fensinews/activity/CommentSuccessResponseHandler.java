@@ -1,0 +1,27 @@
+package com.peldaro.fensinews.activity;
+
+import android.widget.Toast;
+
+import com.peldaro.fensinews.net.HttpCallback;
+
+import org.apache.http.Header;
+
+class CommentSuccessResponseHandler extends HttpCallback {
+   final HotPicReviseAcitvity activity;
+   private final String text;
+
+   CommentSuccessResponseHandler(HotPicReviseAcitvity a, String t) { activity = a; text = t; }
+
+   @Override
+   public void onFailure(int statusCode, Header[] headers,
+   		String responseString, Throwable throwable) {
+       Toast t = Toast.makeText(activity, "请检查你的网络", 1000);
+       t.show();
+   }
+
+   @Override
+   public void onSuccess(String content) {
+       Toast t = Toast.makeText(activity, text+"成功", 1000);
+       t.show();
+   }
+}

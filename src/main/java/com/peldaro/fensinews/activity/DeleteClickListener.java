@@ -1,0 +1,28 @@
+package com.peldaro.fensinews.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.peldaro.fensinews.GobalValues;
+import com.peldaro.fensinews.view.SpititemView;
+
+class DeleteClickListener implements OnClickListener {
+	final CommentDeleteLongClickListener parent;
+	private final SpititemView commentView;
+
+	DeleteClickListener(CommentDeleteLongClickListener s, SpititemView c) { parent = s; commentView = c; }
+
+	@Override
+	public void onClick(View v) {
+		parent.activity.popupWindow.dismiss();
+		if (!GobalValues.userId.equals("")) {
+			parent.activity.loadFromUrl("http://api.portal.example/index.php/Portal/clientdel/spitid/"+commentView.spitId+"/articleid/"+
+					parent.activity.articleId, "删除");
+			parent.activity.pagerView.removeView(commentView);
+		} else {
+			Intent intent = new Intent();
+			parent.activity.startActivity(intent.setClass(parent.activity, LoginActivity.class));
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.peldaro.fensinews.activity;
+
+import com.peldaro.fensinews.net.HttpCallback;
+
+import org.apache.http.Header;
+
+class DetailLoadCallback extends HttpCallback {
+    final NewsDetailActivity activity;
+    private final boolean refresh;
+
+    DetailLoadCallback(NewsDetailActivity activity2, boolean isFresh) {
+        activity = activity2;
+        refresh = isFresh;
+    }
+
+    @Override
+    public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        activity.showSpitList(result, refresh);
+    }
+}

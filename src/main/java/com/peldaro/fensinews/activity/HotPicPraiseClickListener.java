@@ -1,0 +1,28 @@
+package com.peldaro.fensinews.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.peldaro.fensinews.GobalValues;
+import com.peldaro.fensinews.view.SpititemView;
+
+class HotPicPraiseClickListener implements OnClickListener {
+	final HotPicReviseAcitvity activity;
+	private final SpititemView commentView;
+	
+	HotPicPraiseClickListener(HotPicReviseAcitvity a, SpititemView s) { activity = a; commentView = s; }
+	
+	@Override
+	public void onClick(View v) {
+		if (!GobalValues.userId.equals("")) {
+            activity . fetchSpitDetail
+                    ("http://api.portal.example/index.php/Portal/clientpraise/spitid/"+
+                            commentView.spitId+"/uid/"+GobalValues.userId,commentView);
+		} else {
+			Intent intent = new Intent();
+			activity.startActivity(intent.setClass(activity, LoginActivity.class));
+		}
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.peldaro.fensinews.activity;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.media.MediaPlayer;
+import android.media.MediaPlayer.OnCompletionListener;
+import android.widget.ImageButton;
+
+import com.peldaro.fensinews.R;
+
+class PlayCompletionListener implements OnCompletionListener {
+	final NewsDetailActivity activity;
+	private final AnimationDrawable animation;
+	private final ImageButton button;
+	private final int index;
+	
+	PlayCompletionListener(NewsDetailActivity n, AnimationDrawable a, ImageButton b, int i) { activity = n; animation = a; button = b; index = i; }
+	
+   	@Override
+   	public void onCompletion(MediaPlayer mp) {
+		animation.stop();
+		button.setBackgroundResource(R.drawable.audio_b);
+		button.setBackgroundResource(R.anim.paly_audio);
+		activity.audioIndex++;
+		activity.playNextAudio(index);
+	}
+}

@@ -1,0 +1,61 @@
+package com.peldaro.fensinews.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnTouchListener;
+import android.widget.Toast;
+
+import com.buihha.audiorecorder.c;
+
+import java.io.IOException;
+
+class RecordTouchListener implements OnTouchListener {
+   final NewsDetailActivity activity;
+   
+   RecordTouchListener(NewsDetailActivity a) { activity = a; }
+
+   @Override
+	public boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			activity.audioButton.setText("松开  结束");
+			if (activity.pendingCount != 1) { // 未在录音时才开始录音
+				activity.pendingCount = 1;
+				activity.audioRecorder = new c(activity);
+				try {
+					activity.audioRecorder.b();
+					activity.audioView.setVisibility(View.VISIBLE);
+				} catch (IOException e) {
+					Toast.makeText(activity.getApplicationContext(), "内存卡不存在或文件路径不能创建",
+							Toast.LENGTH_SHORT).show();
+					activity.pendingCount = 0;
+				}
+				new Thread(new RecordTimerRunnable(this)).start();
+			}
+
+			break;
+		case MotionEvent.ACTION_UP:
+			activity.audioView.setVisibility(View.GONE);
+			activity.audioButton.setText("按住  说话");
+			if (activity.pendingCount == 1) {
+				activity.pendingCount = 2;
+				try {
+					activity.audioRecorder.c();
+					activity.audioDuration = 0;
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				if (activity.audioSeconds <= 2) {
+					Toast.makeText(activity, "录音时间过短", Toast.LENGTH_SHORT).show();
+					activity.pendingCount = 0;
+					activity.audioSeconds = 0;
+				} else {
+					String str = "/sdcard/appfolder/Record/";
+					activity.submitComment(str +c.a());
+				}
+			}
+			break;
+		}
+		return false;
+	}
+}

@@ -1,0 +1,28 @@
+package com.peldaro.fensinews.activity;
+
+import android.widget.Toast;
+
+import com.peldaro.fensinews.net.HttpCallback;
+
+import org.apache.http.Header;
+
+class ReviseResponseHandler extends HttpCallback {
+    final HotPicReviseAcitvity activity;
+    private final String key;
+
+    ReviseResponseHandler(HotPicReviseAcitvity activity2, String key2) {
+        activity = activity2;
+        key = key2;
+    }
+
+    @Override
+    public void onFailure(int arg0, Header[] arg1, String result, Throwable arg3) {
+        Toast.makeText(activity, "请检查你的网络", 1000).show();
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        activity.urlCache.put(key, result);
+        activity.showSpitList(result);
+    }
+}

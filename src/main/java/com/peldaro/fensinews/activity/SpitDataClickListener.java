@@ -1,0 +1,23 @@
+package com.peldaro.fensinews.activity;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+import com.peldaro.fensinews.bean.SpitlistBean.SpitData;
+
+class SpitDataClickListener implements View.OnClickListener {
+    final NewsDetailActivity activity;
+    private final SpitData spitData;
+    private final ImageButton button;
+
+    SpitDataClickListener(NewsDetailActivity activity2, SpitData spitData2, ImageButton imageButton) {
+        activity = activity2;
+        spitData = spitData2;
+        button = imageButton;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.playSpitAudio(spitData, button);
+    }
+}

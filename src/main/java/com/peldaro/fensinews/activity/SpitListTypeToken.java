@@ -1,0 +1,12 @@
+package com.peldaro.fensinews.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.peldaro.fensinews.bean.SpitlistBean;
+
+class SpitListTypeToken extends TypeToken<SpitlistBean> {
+    final HotPicReviseAcitvity activity;
+
+    SpitListTypeToken(HotPicReviseAcitvity activity2) {
+        activity = activity2;
+    }
+}
