@@ -28,12 +28,12 @@ class CommentDragTouchListener implements OnTouchListener {
 				activity.popupWindow.dismiss();
 				//增加边界处理
 				if (event.getRawY() < GobalValues.screenWidth/1.28-commentView.ll.getHeight()+
-				        commentView.ll.getHeight()/2+60+GobalValues.topOffset &&
-				  event.getRawY() > commentView.ll.getHeight()/2+60+GobalValues.topOffset && 
+				        commentView.ll.getHeight()/2+60+GobalValues.statusBarHeight &&
+				  event.getRawY() > commentView.ll.getHeight()/2+60+GobalValues.statusBarHeight && 
 				  event.getRawX() > commentView.ll.getWidth()/2 && 
 				  event.getRawX() < GobalValues.screenWidth-commentView.ll.getWidth()/2) {
 					int left = (int) (event.getRawX()); 
-					int top = (int) (event.getRawY()-GobalValues.topOffset-60);
+					int top = (int) (event.getRawY()-GobalValues.statusBarHeight-60);
 					commentView.setX(left-commentView.ll.getWidth()/2);
 					commentView.setY(top-commentView.ll.getHeight()/2);
 				}

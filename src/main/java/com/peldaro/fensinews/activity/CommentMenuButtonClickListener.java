@@ -19,9 +19,9 @@ class CommentMenuButtonClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		parent.activity.popupWindow.dismiss();
-		if (!GobalValues.userId.equals("")) {
+		if (!GobalValues.uid.equals("")) {
             if (button.getText().toString().equals("举报")) {
-                parent.activity.loadFromUrl("http://api.portal.example/index.php/Portal/lientreport/spitid/"+spitId+"/uid/" + GobalValues.userId, "举报");
+                parent.activity.loadFromUrl("http://api.portal.example/index.php/Portal/lientreport/spitid/"+spitId+"/uid/" + GobalValues.uid, "举报");
             } else {
                 parent.activity . pagerView.removeView(spitView);
                 parent.activity.loadFromUrl("http://api.portal.example/index.php/Portal/clientdel/spitid/"+spitId+"/articleid/"+ parent.activity.articleId, "删除");

@@ -16,7 +16,7 @@ class DeleteClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		parent.activity.popupWindow.dismiss();
-		if (!GobalValues.userId.equals("")) {
+		if (!GobalValues.uid.equals("")) {
 			parent.activity.loadFromUrl("http://api.portal.example/index.php/Portal/clientdel/spitid/"+commentView.spitId+"/articleid/"+
 					parent.activity.articleId, "删除");
 			parent.activity.pagerView.removeView(commentView);

@@ -17,6 +17,7 @@ class DetailWebViewClient extends WebViewClient {
 		activity.shareButton.setOnClickListener(activity);
 		activity.voiceButton.setOnClickListener(activity);
 		activity.sendButton.setOnClickListener(activity);
+		activity.commentVisibleLayout.setOnClickListener(activity);
 	}
 
 	@Override

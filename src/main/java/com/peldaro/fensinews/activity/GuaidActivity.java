@@ -15,8 +15,8 @@ import java.util.List;
 
 public class GuaidActivity extends Activity {
 
-	private ViewPager viewPager;
-	private Button button;
+	ViewPager viewPager;
+	Button button;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

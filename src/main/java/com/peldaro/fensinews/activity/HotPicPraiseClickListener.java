@@ -15,10 +15,10 @@ class HotPicPraiseClickListener implements OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		if (!GobalValues.userId.equals("")) {
+		if (!GobalValues.uid.equals("")) {
             activity . fetchSpitDetail
                     ("http://api.portal.example/index.php/Portal/clientpraise/spitid/"+
-                            commentView.spitId+"/uid/"+GobalValues.userId,commentView);
+                            commentView.spitId+"/uid/"+GobalValues.uid,commentView);
 		} else {
 			Intent intent = new Intent();
 			activity.startActivity(intent.setClass(activity, LoginActivity.class));

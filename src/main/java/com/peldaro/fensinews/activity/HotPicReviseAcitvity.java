@@ -54,9 +54,9 @@ import java.util.Map;
 import java.util.Random;
 
 public class HotPicReviseAcitvity extends BaseSlideActivity implements View.OnClickListener {
-	private String[] picUrls;
+	String[] picUrls;
 	private String title;
-	private String articleId;
+	String articleId;
 	private String spitNum;
 	private String linkUrl;
 	String picCountText;
@@ -111,7 +111,7 @@ public class HotPicReviseAcitvity extends BaseSlideActivity implements View.OnCl
 	SeekBar progressBar;
 	protected PraiseBean praise;
 
-	private SpititemView createSpitView(String tag, int colorNum) {
+	SpititemView createSpitView(String tag, int colorNum) {
 		SpititemView view = new SpititemView(this);
 		// Places a new spit at a random point in the middle third of the banner, so x falls
 		// between width/3 and 2*width/3; y is placed the same way with the height. Before layout
@@ -154,7 +154,7 @@ public class HotPicReviseAcitvity extends BaseSlideActivity implements View.OnCl
 	 * Removes the old spits from the banner before starting a new page. Otherwise spits from the
 	 * previous page would stay on screen next to the new ones.
 	 */
-	private void loadSpitPage(int cp, int ip) {
+	void loadSpitPage(int cp, int ip) {
 		for (int j = 0; j < spitViews.size(); j++) {
 			pagerView.removeView(spitViews.get(j));
 		}
@@ -168,19 +168,19 @@ public class HotPicReviseAcitvity extends BaseSlideActivity implements View.OnCl
 			showSpitList(urlCache.get(url));
 		} else {
 			HttpUtils hu = new HttpUtils();
-			hu.a(HotPicReviseAcitvity.this, url, null);
-			hu.a(new ReviseResponseHandler(this, url));
+			hu.get(HotPicReviseAcitvity.this, url, null);
+			hu.setCallback(new ReviseResponseHandler(this, url));
 		}
 	}
 
-	private void sendSpit(SpititemView view, boolean audio) {
+	void sendSpit(SpititemView view, boolean audio) {
 		String audioName = com.buihha.audiorecorder.c.a();
-		String path = "/sdcard/peldaro/Record/" + audioName;
+		String path = "/sdcard/newsapp/Record/" + audioName;
 		String tag = commentInput.getText().toString();
 
 		HttpUtils utils = new HttpUtils();
 		RequestParams params = new RequestParams();
-		params.put("uid", GobalValues.c);
+		params.put("uid", GobalValues.uid);
 		params.put("articleid", articleId);
 		params.put("client", "android");
 		params.put("spitheight", view.getHeight() + "");
@@ -204,11 +204,11 @@ public class HotPicReviseAcitvity extends BaseSlideActivity implements View.OnCl
 		// back with Color.parseColor.
 		params.put("bgcolor", colors[view.colorNum]);
 
-		utils.b(this, "http://api.example/index.php/News/addtucao/uid/", params);
-		utils.a(new SendCommentResponseHandler(this, view, audio));
+		utils.post(this, "http://api.example/index.php/News/addtucao/uid/", params);
+		utils.setCallback(new SendCommentResponseHandler(this, view, audio));
 	}
 
-	private void showSpitList(String response) {
+	void showSpitList(String response) {
 		Type t = new SpitListTypeToken(this).getType();
 		SpitlistBean bean = new Gson().fromJson(response, t);
 
@@ -264,16 +264,16 @@ public class HotPicReviseAcitvity extends BaseSlideActivity implements View.OnCl
 		}
 	}
 
-	private void fetchSpitDetail(String url, SpititemView view) {
+	void fetchSpitDetail(String url, SpititemView view) {
 		HttpUtils utils = new HttpUtils();
-		utils.a(this, url, null);
-		utils.a(new PraiseCallback2(this, view));
+		utils.get(this, url, null);
+		utils.setCallback(new PraiseCallback2(this, view));
 	}
 
-	private void loadFromUrl(String p, String upt) {
+	void loadFromUrl(String p, String upt) {
 		HttpUtils utils = new HttpUtils();
-		utils.a(this, p, null);
-		utils.a(new CommentSuccessResponseHandler(this, upt));
+		utils.get(this, p, null);
+		utils.setCallback(new CommentSuccessResponseHandler(this, upt));
 	}
 
 	protected void showPopup(SpititemView view, String s) {
@@ -435,8 +435,8 @@ public class HotPicReviseAcitvity extends BaseSlideActivity implements View.OnCl
 			// from it.
 			imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
-			// An empty GobalValues.d sends the user to login instead of posting.
-			if (!GobalValues.d.equals("")) {
+			// An empty GobalValues.username sends the user to login instead of posting.
+			if (!GobalValues.username.equals("")) {
 				// new Random().nextInt(5) picks an index from 0 to 4, matching the five entries in
 				// colors.
 				SpititemView view = createSpitView(commentInput.getText().toString(), new Random().nextInt(5));
@@ -469,17 +469,17 @@ public class HotPicReviseAcitvity extends BaseSlideActivity implements View.OnCl
 		audioPlayer = new AudioPlayer();
 		// The server stores spit positions against a 320-wide reference image. For example, with a
 		// 640px-wide screen xScale is 2.0, and a stored centx of 100 draws at x 200.
-		this.xScale = (float) (GobalValues.g / 320.0);
+		this.xScale = (float) (GobalValues.screenWidth / 320.0);
 		// The banner height is width/1.28, so the vertical reference is 250 (320/1.28). A 640px
 		// screen gives a 500px banner and a yScale of 2.0.
-		this.yScale = (float) (GobalValues.g / 1.28 / 250);
+		this.yScale = (float) (GobalValues.screenWidth / 1.28 / 250);
 	}
 
 	private void initViews() {
 		pagerView = (BannerView) findViewById(R.id.pagerView);
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) pagerView.getLayoutParams();
-		params.height = (int) (GobalValues.g / 1.28);
-		params.width = GobalValues.g;
+		params.height = (int) (GobalValues.screenWidth / 1.28);
+		params.width = GobalValues.screenWidth;
 
 		pagerView.setLayoutParams(params);
 
@@ -563,8 +563,8 @@ public class HotPicReviseAcitvity extends BaseSlideActivity implements View.OnCl
 		params.put("articleid", articleId);
 		params.put("imgpage", imgPage + "");
 
-		utils.a(this, "http://api.example/index.php/News/updateposition", params);
-		utils.a(new EmptyResponseHandler(this));
+		utils.get(this, "http://api.example/index.php/News/updateposition", params);
+		utils.setCallback(new EmptyResponseHandler(this));
 	}
 
 	@Override

@@ -42,7 +42,7 @@ class LoginAuthCallback extends HttpCallback {
             GobalValues.uid = activity.authsBean.retinfo.data.uid;
             GobalValues.username = activity.authsBean.retinfo.data.openid;
             GobalValues.nickname = activity.authsBean.retinfo.data.nickname;
-            GobalValues.avatar = activity.authsBean.retinfo.data.avatar;
+            GobalValues.userIcon = activity.authsBean.retinfo.data.avatar;
             UIHandler.sendEmptyMessage(8, activity);
             activity.finish();
             return;

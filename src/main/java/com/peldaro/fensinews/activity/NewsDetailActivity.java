@@ -55,7 +55,7 @@ public class NewsDetailActivity extends BaseSlideActivity implements View.OnClic
 
 	private String articleUrl;
 	WebView webView;
-	private ImageView backButton;// 回退按钮
+	ImageView backButton;// 回退按钮
 	ImageButton playButton;
 	ImageButton shareButton, voiceButton;// 分享按钮
 	private ImageView beforeButton, afterButton;// 前翻 后翻按钮
@@ -100,16 +100,16 @@ public class NewsDetailActivity extends BaseSlideActivity implements View.OnClic
 	SeekBar audioProgress;
 	boolean isPlaying = false;
 
-	private void sendSpitRequest(String url, final ShowCommentView child) {
+	void sendSpitRequest(String url, final ShowCommentView child) {
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.get(this, url, null);
-		httpUtils.setCallback(new SpitResponseHandler(this, child));
+		httpUtils.setCallback(new PraiseCallback(this, child));
 	}
 
-	private void postCommentRequest(String url, final String content, final ShowCommentView child) {
+	void postCommentRequest(String url, final String content, final ShowCommentView child) {
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.get(this, url, null);
-		httpUtils.setCallback(new CommentPostResponseHandler(this, content, child));
+		httpUtils.setCallback(new SpitDeleteCallback(this, content, child));
 
 	}
 
@@ -163,7 +163,7 @@ public class NewsDetailActivity extends BaseSlideActivity implements View.OnClic
 	private void loadSpitPage(String url, final boolean needClear) {
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.get(this, url, null);
-		httpUtils.setCallback(new SpitPageResponseHandler(this, needClear));
+		httpUtils.setCallback(new DetailLoadCallback(this, needClear));
 
 	}
 
@@ -173,7 +173,7 @@ public class NewsDetailActivity extends BaseSlideActivity implements View.OnClic
 		backButton.setOnClickListener(this);
 		beforeButton.setOnClickListener(this);
 		afterButton.setOnClickListener(this);
-		playButton.setOnClickListener(new PlayAllClickListener(this));
+		playButton.setOnClickListener(new SpitPlayToggleListener(this));
 		// 声音按钮触摸事件
 		audioButton.setOnTouchListener(new RecordTouchListener(this));
 
@@ -185,8 +185,8 @@ public class NewsDetailActivity extends BaseSlideActivity implements View.OnClic
 		webSettings.setTextSize(WebSettings.TextSize.NORMAL);
 
 		webSettings.setJavaScriptEnabled(true);
-		webView.setOnTouchListener(new WebViewTouchListener(this));
-		webView.setWebViewClient(new NewsWebViewClient(this));
+		webView.setOnTouchListener(new SwipeBackTouchListener(this));
+		webView.setWebViewClient(new DetailWebViewClient(this));
 
 		// The "download=1" query parameter is added to every article URL loaded here.
 		webView.loadUrl(articleUrl + "?download=1");
@@ -283,9 +283,9 @@ public class NewsDetailActivity extends BaseSlideActivity implements View.OnClic
 				final ShowCommentView showComment = (ShowCommentView) webView.getChildAt(audioIndex);
 				final ImageButton audioButton = (ImageButton) showComment.findViewById(R.id.ib_spit_audio);
 				final AnimationDrawable animationDrawable = (AnimationDrawable) audioButton.getBackground();
-				audioButton.post(new PlayAllAnimationRunnable(this, animationDrawable));
+				audioButton.post(new AnimationStartRunnable(this, animationDrawable));
 				audioPlayer.play(showComment.sd.audiourl);
-				audioPlayer.player.setOnCompletionListener(new PlayAllCompletionListener(this, animationDrawable,
+				audioPlayer.player.setOnCompletionListener(new PlayCompletionListener(this, animationDrawable,
 						audioButton, totalAudioLength));
 			} else {
 				// Children that are not comment views carry no audio, so move to the next index
@@ -304,9 +304,9 @@ public class NewsDetailActivity extends BaseSlideActivity implements View.OnClic
 
 		// 播放录音 添加吐槽动画
 		final AnimationDrawable animationDrawable = (AnimationDrawable) audioBack.getBackground();
-		audioBack.post(new SpitAudioAnimationRunnable(this, animationDrawable));
+		audioBack.post(new AnimationStartTask(this, animationDrawable));
 		audioPlayer.play(spitData.audiourl);
-		audioPlayer.player.setOnCompletionListener(new SpitAudioCompletionListener(this, animationDrawable, audioBack));
+		audioPlayer.player.setOnCompletionListener(new PlaybackCompletionListener(this, animationDrawable, audioBack));
 	}
 
 	// 更新评论位置
@@ -319,7 +319,7 @@ public class NewsDetailActivity extends BaseSlideActivity implements View.OnClic
 		rp.put("centx", centx + "");
 		// Scales the top edge into the clientHeight space by the ratio of top to the WebView
 		// content height in pixels; clientHeight must parse as an integer or this throws.
-		int centy = (int) ((newComment.getTop() * Integer.parseInt(clientHeight) + 0.0) / DeviceUtils.dp2px(
+		int centy = (int) ((newComment.getTop() * Integer.parseInt(clientHeight) + 0.0) / DeviceUtils.dip2px(
 				getApplicationContext(), webView.getContentHeight()));
 		rp.put("centy", centy + "");
 		rp.put("spitid", newComment.spitid);
@@ -327,7 +327,7 @@ public class NewsDetailActivity extends BaseSlideActivity implements View.OnClic
 		rp.put("articleid", articleId);
 		rp.put("imgpage", Integer.valueOf(1));
 		httpUtils.get(this, "http://api.newsapp.example/index.php/News/updateposition", rp);
-		httpUtils.setCallback(new PositionUpdateResponseHandler(this));
+		httpUtils.setCallback(new SilentCallback(this));
 	}
 
 	/** 显示菜单 */
@@ -353,7 +353,7 @@ public class NewsDetailActivity extends BaseSlideActivity implements View.OnClic
 		// Centers the menu horizontally over the comment and places it above the comment,
 		// overlapping by 3 dp.
 		popupWindow.showAsDropDown(newComment, newComment.getWidth() / 2 - popupWidth / 2, -newComment.getHeight()
-				- popupHeight + DeviceUtils.dp2px(getApplicationContext(), 3.0F));
+				- popupHeight + DeviceUtils.dip2px(getApplicationContext(), 3.0F));
 
 	}
 
@@ -477,7 +477,7 @@ public class NewsDetailActivity extends BaseSlideActivity implements View.OnClic
 				AbsoluteLayout.LayoutParams layoutParams = new AbsoluteLayout.LayoutParams(
 						AbsoluteLayout.LayoutParams.WRAP_CONTENT, AbsoluteLayout.LayoutParams.WRAP_CONTENT,
 						(Integer.parseInt(sd.centx) * GobalValues.screenWidth + 5) / 10 / 32, (int) (originPercent
-								* DeviceUtils.dp2px(getApplicationContext(), webView.getContentHeight())));
+								* DeviceUtils.dip2px(getApplicationContext(), webView.getContentHeight())));
 				newComment.setLayoutParams(layoutParams);
 				webView.addView(newComment);
 			}
@@ -645,8 +645,8 @@ public class NewsDetailActivity extends BaseSlideActivity implements View.OnClic
 				left = 5;
 			}
 			// 防止拖到最底部
-			if (top > DeviceUtils.dp2px(getApplicationContext(), webView.getContentHeight()) - child.getHeight() - 5) {
-				top = DeviceUtils.dp2px(getApplicationContext(), webView.getContentHeight()) - child.getHeight() - 5;
+			if (top > DeviceUtils.dip2px(getApplicationContext(), webView.getContentHeight()) - child.getHeight() - 5) {
+				top = DeviceUtils.dip2px(getApplicationContext(), webView.getContentHeight()) - child.getHeight() - 5;
 			}
 			// 防止拖出顶部
 			if (top <= 5) {

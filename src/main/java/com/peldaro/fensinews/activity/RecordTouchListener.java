@@ -50,7 +50,7 @@ class RecordTouchListener implements OnTouchListener {
 					activity.pendingCount = 0;
 					activity.audioSeconds = 0;
 				} else {
-					String str = "/sdcard/appfolder/Record/";
+					String str = "/sdcard/newsapp/Record/";
 					activity.submitComment(str +c.a());
 				}
 			}

@@ -65,7 +65,7 @@ class RecordTouchListener2 implements View.OnTouchListener {
 				} else {
 					// A clip is sent only when a user id is set; otherwise the login screen opens
 					// and the clip is not sent.
-					if (!GobalValues.userId.equals("")) {
+					if (!GobalValues.uid.equals("")) {
 						SpititemView spitView = activity.createSpitView((int) activity.audioDuration + "", new Random().nextInt(5));
 						activity.sendSpit(spitView, true);
 					} else {

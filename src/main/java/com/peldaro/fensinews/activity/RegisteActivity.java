@@ -98,14 +98,14 @@ public class RegisteActivity extends Activity implements View.OnClickListener {
         StringBuilder sBuilder = new StringBuilder();
         sBuilder.append(username);
         sBuilder.append(password);
-        sBuilder.append(GobalValues.uuid);
+        sBuilder.append(GobalValues.deviceId);
         sBuilder.append("HASH_SALT_PLACEHOLDER");
         String hashkey = DigestUtils.md5Hex(sBuilder.toString());
         HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
         params.put("username", username);
         params.put("passwd", password);
-        params.put("uuid", GobalValues.uuid);
+        params.put("uuid", GobalValues.deviceId);
         params.put("push_token", "");
         params.put("hashkey", hashkey);
         String url = "http://api.newsapp.example/index.php/app/user_reg";
@@ -131,7 +131,7 @@ public class RegisteActivity extends Activity implements View.OnClickListener {
             GobalValues.username = loginBean.retinfo.data.username;
             GobalValues.uid = loginBean.retinfo.data.uid;
             GobalValues.nickname = loginBean.retinfo.data.nickname;
-            GobalValues.avatar = loginBean.retinfo.data.avatar;
+            GobalValues.userIcon = loginBean.retinfo.data.avatar;
             Toast.makeText(this, "注册成功", Toast.LENGTH_SHORT).show();
             Toast.makeText(this, "登录成功", Toast.LENGTH_SHORT).show();
             finish();

@@ -17,7 +17,7 @@ class SpitPlayToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         if (activity.isPlaying) {
             activity.isPlaying = false;
-            activity.audioPlayer.stop();
+            activity.audioPlayer.release();
             activity.playButton.setBackgroundResource(R.drawable.play_spit);
             if (activity.webView.getChildAt(activity.audioIndex) instanceof ShowCommentView) {
                 ImageButton ivVoice = (ImageButton) activity.webView.getChildAt(activity.audioIndex)

@@ -50,7 +50,7 @@ public class HeadlinesFragment extends BaseView {
 	 * First page of the article list; later pages come from nextUrl built from the server's page
 	 * number.
 	 */
-	private String listUrl = "http://api.example/index.php/news/articlelist/page/1";
+	private final String listUrl = "http://api.example/index.php/news/articlelist/page/1";
 
 
 	String nextUrl;
@@ -200,7 +200,7 @@ public class HeadlinesFragment extends BaseView {
 		}
 		// The adapter holds the items list itself, so later changes only need a notify.
 		if (adapter == null) {
-			adapter = new ArticleListAdapter<ArticleList.ArticleListItem>(context, items);
+			adapter = new ArticleListAdapter<ArticleList.ArticleListItem, Object>(context, items);
 			listView.getRefreshableView().setAdapter(adapter);
 		} else {
 			adapter.notifyDataSetChanged();

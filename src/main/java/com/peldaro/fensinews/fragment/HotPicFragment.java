@@ -99,7 +99,7 @@ public class HotPicFragment extends BaseView {
 			items.addAll(list);
 		}
 		if (adapter == null) {
-			adapter = new HotPicAdapter<ImgDataItem>(context, items);
+			adapter = new HotPicAdapter<ImgDataItem, Object>(context, items);
 			listView.getRefreshableView().setAdapter(adapter);
 		} else {
 			adapter.notifyDataSetChanged();

@@ -17,12 +17,12 @@ class LogoutConfirmListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Clears the in-memory session fields. c is cleared last; it is the value the login checks
+        // Clears the in-memory session fields. uid is cleared last; it is the value the login checks
         // read.
-        GobalValues.d = "";
-        GobalValues.f = "";
-        GobalValues.e = "";
-        GobalValues.c = "";
+        GobalValues.username = "";
+        GobalValues.userIcon = "";
+        GobalValues.nickname = "";
+        GobalValues.uid = "";
 
         // Stored keys are cleared to empty strings, not removed, so later reads see them as empty.
         SharedPrefs.putString2(

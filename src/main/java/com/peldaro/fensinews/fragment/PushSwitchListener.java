@@ -2,6 +2,8 @@ package com.peldaro.fensinews.fragment;
 
 import android.view.View;
 
+import com.peldaro.fensinews.util.SharedPrefs;
+
 import cn.jpush.android.api.JPushInterface;
 
 /**
@@ -16,8 +18,8 @@ class PushSwitchListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The state is not saved to the "isCheck" preference here.
         boolean check = owner.pushCheckBox.isChecked();
+        SharedPrefs.putBoolean2(owner.context, "isCheck", check);
         if (check) {
             JPushInterface.resumePush(owner.context);
         } else {

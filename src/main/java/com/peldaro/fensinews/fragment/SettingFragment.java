@@ -107,24 +107,24 @@ public class SettingFragment extends BaseView implements View.OnClickListener {
     }
 
     /**
-     * Shows the logged-in state only when the uid-like value c is set; otherwise the button keeps
+     * Shows the logged-in state only when the uid is set; otherwise the button keeps
      * its layout text. The listeners are attached either way.
      */
     private void refreshUserInfo() {
-        if (!TextUtils.isEmpty(GobalValues.c)) {
+        if (!TextUtils.isEmpty(GobalValues.uid)) {
             loginButton.setText("退        出");
-            if (TextUtils.isEmpty(GobalValues.e)) {
-                // Falls back to d when e is empty.
-                nameView.setText(GobalValues.d);
+            if (TextUtils.isEmpty(GobalValues.nickname)) {
+                // Falls back to the username when the nickname is empty.
+                nameView.setText(GobalValues.username);
             } else {
-                nameView.setText(GobalValues.e);
+                nameView.setText(GobalValues.nickname);
             }
-            if (!TextUtils.isEmpty(GobalValues.f)) {
-                this.imageLoader.displayImage(GobalValues.f, avatarView);
+            if (!TextUtils.isEmpty(GobalValues.userIcon)) {
+                this.imageLoader.displayImage(GobalValues.userIcon, avatarView);
             }
         }
         loginButton.setOnClickListener(this);
-        versionView.setText(GobalValues.a);
+        versionView.setText(GobalValues.versionName);
         cacheRow.setOnClickListener(this);
         appListRow.setOnClickListener(this);
         feedbackRow.setOnClickListener(this);
@@ -187,15 +187,15 @@ public class SettingFragment extends BaseView implements View.OnClickListener {
     public void onResume() {
         // Repeats the login display from refreshUserInfo so changes made in LoginActivity show up
         // on return.
-        if (!TextUtils.isEmpty(GobalValues.c)) {
+        if (!TextUtils.isEmpty(GobalValues.uid)) {
             loginButton.setText("退        出");
-            if (TextUtils.isEmpty(GobalValues.e)) {
-                nameView.setText(GobalValues.d);
+            if (TextUtils.isEmpty(GobalValues.nickname)) {
+                nameView.setText(GobalValues.username);
             } else {
-                nameView.setText(GobalValues.e);
+                nameView.setText(GobalValues.nickname);
             }
-            if (!TextUtils.isEmpty(GobalValues.f)) {
-                this.imageLoader.displayImage(GobalValues.f, avatarView);
+            if (!TextUtils.isEmpty(GobalValues.userIcon)) {
+                this.imageLoader.displayImage(GobalValues.userIcon, avatarView);
             }
         }
         // Recomputes the size on a background thread each time the screen resumes.

@@ -1,6 +1,6 @@
 package com.peldaro.fensinews.net;
 
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
 
@@ -8,7 +8,7 @@ import org.apache.http.Header;
  * Forwards GET results to the owning HttpUtils callback, which is read when the response arrives
  * rather than when the request starts.
  */
-class GetResponseHandler extends JsonHttpResponseHandler {
+class GetResponseHandler extends TextHttpResponseHandler {
 
   final HttpUtils   utils;
 

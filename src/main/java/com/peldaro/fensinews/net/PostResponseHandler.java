@@ -1,13 +1,13 @@
 package com.peldaro.fensinews.net;
 
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
 
 /**
  * Forwards POST results to the owning HttpUtils callback, read when the response arrives.
  */
-class PostResponseHandler extends JsonHttpResponseHandler {
+class PostResponseHandler extends TextHttpResponseHandler {
 
 	final HttpUtils utils;
 

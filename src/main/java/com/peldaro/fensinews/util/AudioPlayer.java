@@ -6,12 +6,14 @@ import android.media.MediaPlayer.OnBufferingUpdateListener;
 import android.util.Log;
 
 import java.io.IOException;
+import java.util.LinkedList;
 
 /**
  * Buffering updates are received but ignored.
  */
 public class AudioPlayer implements OnBufferingUpdateListener {// 在线播放listener
 	public MediaPlayer player;
+	private final LinkedList<String> queue = new LinkedList<String>();
 
 	public AudioPlayer() {
 		// mediaPlayer播放
@@ -55,6 +57,27 @@ public class AudioPlayer implements OnBufferingUpdateListener {// 在线播放li
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		}
+	}
+
+	/** Queued urls play one after another. */
+	public void enqueue(String url) {
+		queue.add(url);
+		if (player == null || !player.isPlaying()) {
+			playQueued();
+		}
+	}
+
+	private void playQueued() {
+		String url = queue.poll();
+		if (url != null) {
+			play(url);
+			player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				@Override
+				public void onCompletion(MediaPlayer mp) {
+					playQueued();
+				}
+			});
 		}
 	}
 

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ViewFlipper;
 
 import com.peldaro.fensinews.R;
-import com.peldaro.fensinews.util.DensityUtils;
+import com.peldaro.fensinews.util.DeviceUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -68,10 +68,10 @@ public class BannerView extends FrameLayout implements GestureDetector.OnGesture
      */
     private View getDotView(Context context) {
         View view = new View(context);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 8.0F),
-                DensityUtils.dip2px(context, 8.0F));
-        lp.leftMargin = DensityUtils.dip2px(context, 8.0F);
-        lp.rightMargin = DensityUtils.dip2px(context, 8.0F);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DeviceUtils.dip2px(context, 8.0F),
+                DeviceUtils.dip2px(context, 8.0F));
+        lp.leftMargin = DeviceUtils.dip2px(context, 8.0F);
+        lp.rightMargin = DeviceUtils.dip2px(context, 8.0F);
         view.setLayoutParams(lp);
         view.setBackgroundResource(R.drawable.dot_normal);
         return view;
