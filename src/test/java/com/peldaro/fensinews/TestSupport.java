@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
 
 import com.peldaro.fensinews.util.SharedPrefs;
 
@@ -72,6 +76,24 @@ public final class TestSupport {
 				fail("timed out waiting for the app");
 			}
 			Thread.sleep(10);
+		}
+	}
+
+	/** Scrolls a list to its last row and lets it come to rest, as a user's fling does. */
+	public static void scrollToEnd(ListView list) {
+		list.setSelection(list.getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
+	/** Scrolls a pull-to-refresh list to its top, pulls it down and lets go. */
+	public static void pullDown(View pull, ListView list) {
+		list.setSelection(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		int[][] moves = {{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 130}, {MotionEvent.ACTION_MOVE, 300},
+				{MotionEvent.ACTION_UP, 300}};
+		for (int[] move : moves) {
+			pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, move[0], 100, move[1], 0));
 		}
 	}
 }

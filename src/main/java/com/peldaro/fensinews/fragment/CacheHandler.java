@@ -21,7 +21,7 @@ class CacheHandler extends Handler {
             case 0:
                 owner.cacheSizeView.setText(Formatter
                         .formatFileSize(owner.context
-                                .getApplicationContext(), owner.cacheSize / 5));
+                                .getApplicationContext(), owner.cacheSize));
                 break;
             case 1:
                 // Requires that the dialog was already shown; otherwise dialog is null.

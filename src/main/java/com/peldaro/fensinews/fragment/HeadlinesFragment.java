@@ -140,12 +140,11 @@ public class HeadlinesFragment extends BaseView {
 	protected void parseArticles(boolean isRefresh, String response) {
 		Gson gson = new Gson();
 		try {
-			// On a syntax error articleList keeps the previous page, so the checks below test that
-			// older value.
 			articleList = gson.fromJson(response, ArticleList.class);
 		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
 			Toast.makeText(context, "网络数据异常", Toast.LENGTH_SHORT).show();
+			return;
 		}
 		if (articleList == null || articleList.ret != 1){
 			return;
