@@ -19,7 +19,8 @@ import com.peldaro.fensinews.RoundedImageViewAttrs;
 /**
  * ImageView that draws its image as a centre-cropped circle inside two concentric rings, each
  * border_thickness wide: the outer ring in border_outside_color, the inner one in
- * border_inside_color. With no thickness set only the circular image is drawn.
+ * border_inside_color. With no thickness set only the circular image is drawn; a drawable that is
+ * not a bitmap is drawn as a plain ImageView draws it.
  */
 public class RoundImageView extends ImageView {
 
@@ -28,16 +29,8 @@ public class RoundImageView extends ImageView {
 	private int outsideColor = Color.WHITE;
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-	public RoundImageView(Context context) {
-		this(context, null);
-	}
-
 	public RoundImageView(Context context, AttributeSet attrs) {
-		this(context, attrs, 0);
-	}
-
-	public RoundImageView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
+		super(context, attrs);
 		TypedArray a = context.obtainStyledAttributes(attrs, RoundedImageViewAttrs.roundedimageview);
 		borderThickness = a.getDimensionPixelSize(RoundedImageViewAttrs.roundedimageview_border_thickness, 0);
 		insideColor = a.getColor(RoundedImageViewAttrs.roundedimageview_border_inside_color, insideColor);
@@ -49,11 +42,12 @@ public class RoundImageView extends ImageView {
 	protected void onDraw(Canvas canvas) {
 		int width = getWidth();
 		int height = getHeight();
-		Bitmap bitmap = width == 0 || height == 0 ? null : toBitmap(getDrawable());
-		if (bitmap == null) {
+		Drawable drawable = getDrawable();
+		if (width == 0 || height == 0 || !(drawable instanceof BitmapDrawable)) {
 			super.onDraw(canvas);
 			return;
 		}
+		Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
 		float cx = width / 2f;
 		float cy = height / 2f;
 		float radius = Math.min(width, height) / 2f;
@@ -80,22 +74,5 @@ public class RoundImageView extends ImageView {
 		paint.setShader(shader);
 		paint.setStyle(Paint.Style.FILL);
 		canvas.drawCircle(cx, cy, radius, paint);
-	}
-
-	/** The drawable's own bitmap, or the drawable drawn into a new one at its size (or the view's). */
-	private Bitmap toBitmap(Drawable drawable) {
-		if (drawable == null) {
-			return null;
-		}
-		if (drawable instanceof BitmapDrawable) {
-			return ((BitmapDrawable) drawable).getBitmap();
-		}
-		int w = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : getWidth();
-		int h = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : getHeight();
-		Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-		Canvas canvas = new Canvas(bitmap);
-		drawable.setBounds(0, 0, w, h);
-		drawable.draw(canvas);
-		return bitmap;
 	}
 }
