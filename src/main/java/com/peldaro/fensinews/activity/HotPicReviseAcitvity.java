@@ -86,7 +86,7 @@ public class HotPicReviseAcitvity extends BaseSlideActivity implements View.OnCl
 	private String[] colors = { "#b2acbe", "#ee7c84", "#7ce5ee", "#ffcc66", "#b289f0" };
 	static boolean playing;
 
-	private List<SpititemView> spitViews = new ArrayList<SpititemView>();
+	List<SpititemView> spitViews = new ArrayList<SpititemView>();
 	private float xScale;
 	private float yScale;
 
@@ -374,9 +374,9 @@ public class HotPicReviseAcitvity extends BaseSlideActivity implements View.OnCl
 				totalDuration = 0;
 				List<SpititemView> views = new ArrayList<SpititemView>();
 				for (int i = 0; i < spitViews.size(); i++) {
-					// Only spits with an audioUrl are queued. Text spits keep a null audioUrl
-					// because only showSpitList sets it.
-					if (spitViews.get(i).audioUrl != null) {
+					// Only spits with an audioUrl are queued; a text spit's is null, or empty
+					// when it was posted here.
+					if (!TextUtils.isEmpty(spitViews.get(i).audioUrl)) {
 						views.add(spitViews.get(i));
 						totalDuration += spitViews.get(i).audiotime;
 					}

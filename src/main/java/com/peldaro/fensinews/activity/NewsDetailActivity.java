@@ -279,7 +279,8 @@ public class NewsDetailActivity extends BaseSlideActivity implements View.OnClic
 			playButton.setBackgroundResource(R.drawable.play_spit);
 			isPlaying = false;
 		} else {
-			if (webView.getChildAt(audioIndex) instanceof ShowCommentView) {
+			if (webView.getChildAt(audioIndex) instanceof ShowCommentView
+					&& !TextUtils.isEmpty(((ShowCommentView) webView.getChildAt(audioIndex)).sd.audiourl)) {
 				final ShowCommentView showComment = (ShowCommentView) webView.getChildAt(audioIndex);
 				final ImageButton audioButton = (ImageButton) showComment.findViewById(R.id.ib_spit_audio);
 				final AnimationDrawable animationDrawable = (AnimationDrawable) audioButton.getBackground();
@@ -288,8 +289,8 @@ public class NewsDetailActivity extends BaseSlideActivity implements View.OnClic
 				audioPlayer.player.setOnCompletionListener(new PlayCompletionListener(this, animationDrawable,
 						audioButton, totalAudioLength));
 			} else {
-				// Children that are not comment views carry no audio, so move to the next index
-				// and try again.
+				// Children that are not comment views, and text spits, carry no audio, so move to
+				// the next index and try again.
 				audioIndex++;
 				playNextAudio(totalAudioLength);
 			}
@@ -518,7 +519,6 @@ public class NewsDetailActivity extends BaseSlideActivity implements View.OnClic
 				voiceButton.setBackgroundResource(R.drawable.detail_voice);
 			} else {
 				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-				// getCurrentFocus may return null when nothing has focus.
 				imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				voiceMode = true;
 				audioButton.setVisibility(View.VISIBLE);

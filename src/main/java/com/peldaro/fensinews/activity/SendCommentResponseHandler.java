@@ -48,6 +48,7 @@ class SendCommentResponseHandler extends HttpCallback {
        }
    	activity.commentInput.setText("");
    	activity.pagerView.addView(commentView);
+   	activity.spitViews.add(commentView);
    	Toast.makeText(activity.getApplicationContext(), "发送成功",
    			Toast.LENGTH_SHORT).show();
    }

@@ -14,7 +14,7 @@ import org.apache.http.Header;
 
 class SpitSubmitCallback extends HttpCallback {
     final NewsDetailActivity activity;
-    private final ShowCommentView view;
+    final ShowCommentView view;
 
     SpitSubmitCallback(NewsDetailActivity activity2, ShowCommentView view2) {
         activity = activity2;

@@ -94,8 +94,11 @@ public class BannerView extends FrameLayout implements GestureDetector.OnGesture
         }
         // The tag holds the image index from initView; the placeholder shown for an empty url list
         // has no tag, so this unboxing would fail for it.
-        int position = (Integer) viewFlipper.getCurrentView().getTag();
-        onPagerListener.onPosition(position);
+        // One flip ends an in and an out animation; the position is reported once, when the in ends.
+        if (animation.equals(rightInAnimation) || animation.equals(leftInAnimation)) {
+            int position = (Integer) viewFlipper.getCurrentView().getTag();
+            onPagerListener.onPosition(position);
+        }
     }
 
     @Override

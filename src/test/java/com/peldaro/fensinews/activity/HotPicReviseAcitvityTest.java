@@ -18,6 +18,7 @@ import com.peldaro.fensinews.TestSupport;
 import com.peldaro.fensinews.bean.SpitlistBean;
 import com.peldaro.fensinews.view.SpititemView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,7 @@ public class HotPicReviseAcitvityTest {
 	}
 
 	private HotPicReviseAcitvity a;
+	private final List<String> posted = new ArrayList<>();
 
 	@Before
 	public void setUp() throws Exception {
@@ -64,6 +66,13 @@ public class HotPicReviseAcitvityTest {
 				.putExtra("title", "城市天际线四季").putExtra("articleid", "204").putExtra("num", 4)
 				.putExtra("spitnum", "6");
 		a = Robolectric.buildActivity(HotPicReviseAcitvity.class, i).setup().get();
+	}
+
+	@After
+	public void deletePosted() throws Exception {
+		for (String id : posted) {
+			new URL("http://api.example/index.php/News/clientdel/spitid/" + id + "/articleid/204").openStream().close();
+		}
 	}
 
 	private String text(int id) {
@@ -154,6 +163,11 @@ public class HotPicReviseAcitvityTest {
 		assertEquals(View.GONE, a.findViewById(R.id.rl_comment_bar).getVisibility());
 		click(R.id.ib_spit_status);
 		fling(300, 100);
+		// the second image's spits, each once
+		TestSupport.pumpUntil(() -> spits().size() > 0);
+		long settled = System.nanoTime() + 500_000_000L;
+		TestSupport.pumpUntil(() -> System.nanoTime() > settled);
+		assertEquals(spits().size(), spits().stream().map(s -> s.spitId).distinct().count());
 		fling(300, 100);
 		toast("当前没有吐槽");
 		assertEquals(0, spits().size());
@@ -228,10 +242,13 @@ public class HotPicReviseAcitvityTest {
 	}
 
 	@Test
-	public void voiceSpitNeedsMoreThanTwoSeconds() throws Exception {
+	public void voiceSpitNeedsMoreThanTwoSecondsAndHidesWithTheOthers() throws Exception {
 		GobalValues.uid = "1001";
 		GobalValues.username = "newsreader1";
 		fling(300, 100);
+		click(R.id.ib_spit_status);
+		TestSupport.pumpUntil(() -> spits().size() > 0);
+		int n = spits().size();
 		click(R.id.ib_detail_voice);
 		assertEquals(View.VISIBLE, a.voiceSendButton.getVisibility());
 		assertEquals(View.GONE, a.commentInput.getVisibility());
@@ -240,16 +257,19 @@ public class HotPicReviseAcitvityTest {
 		Thread.sleep(500);
 		touch(a.voiceSendButton, MotionEvent.ACTION_UP, 10, 10);
 		assertEquals("录音时间过短", ShadowToast.getTextOfLatestToast());
-		assertEquals(0, spits().size());
+		assertEquals(n, spits().size());
 		touch(a.voiceSendButton, MotionEvent.ACTION_DOWN, 10, 10);
 		Thread.sleep(2600);
 		touch(a.voiceSendButton, MotionEvent.ACTION_UP, 10, 10);
-		TestSupport.pumpUntil(() -> spits().size() == 1);
-		SpititemView s = spits().get(0);
+		TestSupport.pumpUntil(() -> spits().size() == n + 1);
+		SpititemView s = spits().get(n);
+		posted.add(s.spitId);
 		assertEquals(View.VISIBLE, s.btn.getVisibility());
 		assertEquals("2", s.tv_content.getText().toString());
 		assertEquals("2", onServer(2, s.spitId).audiolength);
 		assertNotNull(onServer(2, s.spitId).audiourl);
+		click(R.id.ib_spit_status);
+		assertEquals(0, spits().size());
 	}
 
 	@Test
@@ -262,6 +282,14 @@ public class HotPicReviseAcitvityTest {
 		click(R.id.ib_play);
 		assertFalse(HotPicReviseAcitvity.playing);
 		assertEquals(R.drawable.spit_play, shadowOf(a.playButton.getBackground()).getCreatedFromResId());
+		// a text spit posted here is passed over
+		GobalValues.uid = "1001";
+		GobalValues.username = "newsreader1";
+		a.commentInput.setText("只有文字");
+		shadowOf(a).setCurrentFocus(a.commentInput);
+		click(R.id.btn_send);
+		TestSupport.pumpUntil(() -> spits().size() == 6);
+		posted.add(spits().get(5).spitId);
 		click(R.id.ib_play);
 		ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
 		assertFalse(HotPicReviseAcitvity.playing);

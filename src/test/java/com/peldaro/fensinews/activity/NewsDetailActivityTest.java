@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
 
@@ -71,6 +73,8 @@ public class NewsDetailActivityTest {
 				.putExtra("url", "http://api.example/html/article/" + id + ".html").putExtra("spitNum", "7")
 				.putExtra("title", "城市地铁新线今日开通试运营").putExtra("articleid", id)
 				.putExtra("iphoneclientheight", height);
+		// a phone opened by touch
+		ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
 		a = Robolectric.buildActivity(NewsDetailActivity.class, i).setup().get();
 		web = a.findViewById(R.id.wv_news_detail);
 		if (finished) {
@@ -112,6 +116,8 @@ public class NewsDetailActivityTest {
 	}
 
 	private void click(int id) {
+		// Activity.getCurrentFocus() as Android answers it, the window's focused view; Robolectric keeps its own
+		shadowOf(a).setCurrentFocus(a.getWindow().getDecorView().findFocus());
 		a.findViewById(id).performClick();
 	}
 
@@ -136,8 +142,11 @@ public class NewsDetailActivityTest {
 	}
 
 	private ShowCommentView type(String content) throws Exception {
+		if (voiceMode()) {
+			click(R.id.ib_detail_voice);
+		}
 		TextView input = a.findViewById(R.id.et_detail_comment);
-		shadowOf(a).setCurrentFocus(input);
+		input.requestFocus(); // as the user's tap does
 		input.setText(content);
 		return send();
 	}
@@ -149,6 +158,27 @@ public class NewsDetailActivityTest {
 		TestSupport.pumpUntil(() -> web.getChildCount() > n);
 		posted.add(bubble(n).spitid);
 		return bubble(n);
+	}
+
+	/** Holds the voice button for 2.6 s, long enough to be sent. */
+	private ShowCommentView record() throws Exception {
+		if (!voiceMode()) {
+			click(R.id.ib_detail_voice);
+		}
+		View hold = a.findViewById(R.id.btn_audio);
+		return send(() -> {
+			touch(hold, MotionEvent.ACTION_DOWN, 10, 10);
+			try {
+				Thread.sleep(2600);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+			touch(hold, MotionEvent.ACTION_UP, 10, 10);
+		});
+	}
+
+	private boolean voiceMode() {
+		return a.findViewById(R.id.btn_audio).getVisibility() == View.VISIBLE;
 	}
 
 	private ShowCommentView send() throws Exception {
@@ -249,9 +279,7 @@ public class NewsDetailActivityTest {
 	@Test
 	public void textSpitNeedsLoginShowsCanBeDraggedAndItsPositionIsSent() throws Exception {
 		open("101", "1400", true);
-		TextView input = a.findViewById(R.id.et_detail_comment);
-		shadowOf(a).setCurrentFocus(input);
-		input.setText("早高峰也不挤");
+		((TextView) a.findViewById(R.id.et_detail_comment)).setText("早高峰也不挤");
 		click(R.id.tv_send_spit);
 		assertStarted(LoginActivity.class);
 
@@ -293,9 +321,8 @@ public class NewsDetailActivityTest {
 		input.setText("");
 		assertFalse(sendButton.isEnabled());
 
-		shadowOf(a).setCurrentFocus(input);
 		input.setText("   ");
-		sendButton.performClick();
+		click(R.id.tv_send_spit);
 		TestSupport.pumpUntil(() -> "content empty".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(0, web.getChildCount());
 	}
@@ -304,7 +331,6 @@ public class NewsDetailActivityTest {
 	public void voiceSpitIsRecordedWhileHeldAndRefusedWhenTooShort() throws Exception {
 		GobalValues.uid = "1001";
 		open("101", "1400", true);
-		shadowOf(a).setCurrentFocus(a.findViewById(R.id.et_detail_comment));
 		click(R.id.ib_detail_voice);
 		View hold = a.findViewById(R.id.btn_audio);
 		assertEquals(View.VISIBLE, hold.getVisibility());
@@ -320,15 +346,7 @@ public class NewsDetailActivityTest {
 		assertEquals(0, web.getChildCount());
 
 		int n = count();
-		ShowCommentView b = send(() -> {
-			touch(hold, MotionEvent.ACTION_DOWN, 10, 10);
-			try {
-				Thread.sleep(2600);
-			} catch (InterruptedException e) {
-				throw new RuntimeException(e);
-			}
-			touch(hold, MotionEvent.ACTION_UP, 10, 10);
-		});
+		ShowCommentView b = record();
 		assertEquals(View.VISIBLE, b.findViewById(R.id.ib_spit_audio).getVisibility());
 		// the seconds counted while held, as the server keeps them
 		assertEquals(serverSpit(b.spitid).audiolength, text(b, R.id.tv_spit_content));
@@ -379,12 +397,18 @@ public class NewsDetailActivityTest {
 
 	@Test
 	public void voiceSpitsPlayOneOrAllInTurnWithProgress() throws Exception {
+		GobalValues.uid = "1001";
 		open("101", "1400", true);
-		showSpits();
-		ShowCommentView voice = bubble(2); // spit 5003, 3 s
+		showSpits(); // text, text, 5003 (3 s), text, text
+		ShowCommentView voice = bubble(2);
 		voice.findViewById(R.id.ib_spit_audio).performClick();
 		assertTrue(a.audioPlayer.player.isPlaying());
 		assertEquals(toDataSource(voice.sd.audiourl), shadowOf(a.audioPlayer.player).getDataSource());
+		// one's own voice spit plays its own clip, also after a text spit was posted
+		ShowCommentView mine = record();
+		type("听听看");
+		mine.findViewById(R.id.ib_spit_audio).performClick();
+		assertEquals(toDataSource(mine.sd.audiourl), shadowOf(a.audioPlayer.player).getDataSource());
 
 		View play = a.findViewById(R.id.ib_play);
 		play.performClick();
@@ -393,11 +417,12 @@ public class NewsDetailActivityTest {
 		assertEquals(30, ((android.widget.ProgressBar) a.findViewById(R.id.progress)).getMax());
 		assertTrue(((android.widget.ProgressBar) a.findViewById(R.id.progress)).getProgress() > 0);
 		List<DataSource> played = new ArrayList<>();
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i < 5 && res(play.getBackground()) == R.drawable.stop_spit; i++) {
 			played.add(shadowOf(a.audioPlayer.player).getDataSource());
 			shadowOf(a.audioPlayer.player).invokeCompletionListener();
 		}
-		assertTrue(played.contains(toDataSource(voice.sd.audiourl)));
+		// the text spits are passed over
+		assertEquals(Arrays.asList(toDataSource(voice.sd.audiourl), toDataSource(mine.sd.audiourl)), played);
 		assertEquals(R.drawable.play_spit, res(play.getBackground()));
 
 		play.performClick();
