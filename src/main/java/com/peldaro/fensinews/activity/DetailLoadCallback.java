@@ -1,5 +1,7 @@
 package com.peldaro.fensinews.activity;
 
+import android.widget.Toast;
+
 import com.peldaro.fensinews.net.HttpCallback;
 
 import org.apache.http.Header;
@@ -15,6 +17,7 @@ class DetailLoadCallback extends HttpCallback {
 
     @Override
     public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+        Toast.makeText(activity, "请检查你的网络", Toast.LENGTH_SHORT).show();
     }
 
     @Override

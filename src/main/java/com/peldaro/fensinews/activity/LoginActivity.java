@@ -148,7 +148,7 @@ public class LoginActivity extends Activity implements Handler.Callback,
 		params.put("uuid", GobalValues.deviceId);
 		params.put("push_token", "");
 		params.put("hashkey", md5);
-		hu.get(this, "http://mxapi.app.example/index.php/News/user_login", params);
+		hu.post(this, "http://mxapi.app.example/index.php/News/user_login", params);
 		hu.setCallback(new LoginCallback(this));
 	}
 
@@ -246,6 +246,10 @@ public class LoginActivity extends Activity implements Handler.Callback,
 		case 5: {// 授权成功
 			Toast.makeText(this, "授权成功，正在跳转登录操作…",
 					Toast.LENGTH_SHORT).show();
+		}
+			break;
+		case 6: {// 请求失败
+			Toast.makeText(this, "请检查你的网络", Toast.LENGTH_SHORT).show();
 		}
 			break;
 		case 8: {// 登录成功

@@ -20,6 +20,7 @@ class LoginAuthCallback extends HttpCallback {
 
     @Override
     public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+        UIHandler.sendEmptyMessage(6, activity);
     }
 
     @Override
@@ -30,7 +31,7 @@ class LoginAuthCallback extends HttpCallback {
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
-        if (activity.authsBean.ret == 1) {
+        if (activity.authsBean != null && activity.authsBean.ret == 1) {
             SharedPrefs.putString2(activity.getApplicationContext(), "uid",
                     activity.authsBean.retinfo.data.uid);
             SharedPrefs.putString2(activity.getApplicationContext(),

@@ -46,7 +46,7 @@ import com.loopj.android.http.RequestParams;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -272,8 +272,8 @@ public class NewsDetailActivity extends BaseSlideActivity implements View.OnClic
 	 * 依次播放评论里的录音
 	 */
 	public void playNextAudio(final int totalAudioLength) {
-		// audioIndex walks WebView child indexes, not seconds, yet is compared against the summed
-		// audio length; non-comment children are skipped by recursing with the next index.
+		// audioIndex walks WebView child indexes; the parameter, despite its name, is the child count
+		// that SpitPlayToggleListener passes. Children without audio are skipped by recursing.
 		if (totalAudioLength <= 0 || audioIndex > totalAudioLength) {
 			audioProgress.setProgress(0);
 			playButton.setBackgroundResource(R.drawable.play_spit);
@@ -370,12 +370,12 @@ public class NewsDetailActivity extends BaseSlideActivity implements View.OnClic
 			try {
 				// Opening the stream only checks the file exists; if it does not, audio fields are
 				// skipped but the request still posts.
-				new FileInputStream(file);
+				new FileInputStream(file).close();
 
 				rp.put("audio", file);
 
 				rp.put("audiolength", audioSeconds + "");
-			} catch (FileNotFoundException e) {
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		} else {
@@ -398,9 +398,9 @@ public class NewsDetailActivity extends BaseSlideActivity implements View.OnClic
 		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
 			Toast.makeText(this, "网络数据异常", Toast.LENGTH_SHORT).show();
+			return;
 		}
-		// Also catches a parse failure, since fromJson throws before spitListBean is reassigned;
-		// the previous list then stays in place.
+		// An empty answer parses to null.
 		if (spitListBean == null) {
 			return;
 		}
@@ -627,9 +627,10 @@ public class NewsDetailActivity extends BaseSlideActivity implements View.OnClic
 		case MotionEvent.ACTION_DOWN:
 			break;
 		case MotionEvent.ACTION_MOVE:
-			// Any move closes the menu opened by a long press; popupWindow is null until a long
-			// press has shown it once, so a drag before that throws.
-			popupWindow.dismiss();
+			// Any move closes the menu; popupWindow is null until a menu has been shown once.
+			if (popupWindow != null) {
+				popupWindow.dismiss();
+			}
 			int x = (int) event.getRawX();
 			int y = (int) event.getRawY();
 			dragLayoutParams = (AbsoluteLayout.LayoutParams) child.getLayoutParams();

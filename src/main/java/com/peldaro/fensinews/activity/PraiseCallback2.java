@@ -32,11 +32,10 @@ class PraiseCallback2 extends HttpCallback {
 	public void onSuccess(final String response) {
 		Gson gson = new Gson();
 		try {
-			// A parse failure leaves the previous value of activity.praise in place, so the null
-			// check below only catches an empty response.
 			activity.praise = gson.fromJson(response, PraiseBean.class);
 		} catch (JsonSyntaxException e) {
 			Toast.makeText(activity, "网络数据异常", Toast.LENGTH_SHORT).show();
+			return;
 		}
 		if (activity.praise == null) {
 			return;

@@ -35,6 +35,7 @@ class RecordTouchListener implements OnTouchListener {
 
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			activity.audioView.setVisibility(View.GONE);
 			activity.audioButton.setText("按住  说话");
 			if (activity.pendingCount == 1) {
@@ -44,6 +45,8 @@ class RecordTouchListener implements OnTouchListener {
 					activity.audioDuration = 0;
 				} catch (IOException e) {
 					e.printStackTrace();
+					activity.pendingCount = 0;
+					break;
 				}
 				if (activity.audioSeconds <= 2) {
 					Toast.makeText(activity, "录音时间过短", Toast.LENGTH_SHORT).show();

@@ -14,7 +14,8 @@ import java.io.IOException;
 import java.util.Random;
 
 /**
- * Press-and-hold recording: down starts recording, up stops it and sends the clip or rejects it.
+ * Press-and-hold recording: down starts recording, up (or a cancelled touch) stops it and sends the clip or
+ * rejects it.
  */
 class RecordTouchListener2 implements View.OnTouchListener {
 	final HotPicReviseAcitvity activity;
@@ -38,11 +39,12 @@ class RecordTouchListener2 implements View.OnTouchListener {
 					activity.audioRecorder.b();
 				} catch (IOException e1) {
 					Toast.makeText(activity.getApplicationContext(), "内存卡不存在或文件路径不能创建", Toast.LENGTH_SHORT).show();
+					activity.pageOffset = 0;
 				}
 				new Thread(new RecordingTimer(this)).start();
 			}
 		}
-		if (event.getAction() == MotionEvent.ACTION_UP) {
+		if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 			activity.voiceSendButton.setText("按住说话");
 			activity.audioDialog.dismiss();
 			// Only a recording that was started is stopped; state 2 marks it stopped, and state 0
@@ -54,6 +56,8 @@ class RecordTouchListener2 implements View.OnTouchListener {
 					activity.audioRecorder.c();
 				} catch (IOException e) {
 					e.printStackTrace();
+					activity.pageOffset = 0;
+					return false;
 				}
 
 				// audioDuration is in seconds, counted by RecordingTimer; clips of 2 seconds or

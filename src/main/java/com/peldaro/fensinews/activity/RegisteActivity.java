@@ -109,7 +109,7 @@ public class RegisteActivity extends Activity implements View.OnClickListener {
         params.put("push_token", "");
         params.put("hashkey", hashkey);
         String url = "http://api.newsapp.example/index.php/app/user_reg";
-        httpUtils.get(this, url, params);
+        httpUtils.post(this, url, params);
         httpUtils.setCallback(new RegisterResponseHandler(this));
     }
 
@@ -119,6 +119,10 @@ public class RegisteActivity extends Activity implements View.OnClickListener {
             loginBean = gson.fromJson(result, LoginBean.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
+            Toast.makeText(this, "网络数据异常", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (loginBean == null) {
             Toast.makeText(this, "网络数据异常", Toast.LENGTH_SHORT).show();
             return;
         }

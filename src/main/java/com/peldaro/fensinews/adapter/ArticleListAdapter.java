@@ -78,7 +78,7 @@ public class ArticleListAdapter<T, Q> extends BaseItemAdapter<T, Q> {
 		}
 
 		String imageUrl;
-		if (articles.get(position).image.length() != 0) {
+		if (articles.get(position).image.length() >= 42) {
 			imageUrl = articles.get(position).image;
 			String imageUrl2 = imageUrl.substring(0, 42)
 					+ "thumbnail_318x184_"

@@ -22,6 +22,7 @@ class ArticleLoadCallback extends HttpCallback {
 	@Override
 	public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
 		Toast.makeText(fragment.context, "请检查你的网络", Toast.LENGTH_SHORT).show();
+		fragment.finishRefresh();
 	}
 
 	@Override

@@ -144,9 +144,11 @@ public class HeadlinesFragment extends BaseView {
 		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
 			Toast.makeText(context, "网络数据异常", Toast.LENGTH_SHORT).show();
+			finishRefresh();
 			return;
 		}
 		if (articleList == null || articleList.ret != 1){
+			finishRefresh();
 			return;
 		}
 		loading = true;
@@ -178,7 +180,12 @@ public class HeadlinesFragment extends BaseView {
 		// Next page is the current page plus one, e.g. nowpage "3" gives page/4; nowpage must be
 		// numeric.
 		nextUrl = "http://api.example/index.php/news/articlelist/page/" + String.valueOf(Integer.valueOf(articleList.retinfo.page.nowpage) + 1);
+		// The last page leaves nothing more to load.
+		if (articleList.retinfo.page.nowpage.equals(articleList.retinfo.page.pages)) {
+			nextUrl = "";
+		}
 		if (articleList.retinfo.data.list == null) {
+			finishRefresh();
 			return;
 		}
 		List<ArticleList.ArticleListItem> list = articleList.retinfo.data.list;
@@ -206,7 +213,6 @@ public class HeadlinesFragment extends BaseView {
 		}
 
 		finishRefresh();
-		// nextUrl is always built above, so it is never empty at this point.
 		if(TextUtils.isEmpty(nextUrl)){
 			listView.setHasMoreData(false);
 		}else{

@@ -76,19 +76,28 @@ public class HotPicFragment extends BaseView {
 		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
 			Toast.makeText(context, "网络数据异常", Toast.LENGTH_SHORT).show();
+			finishRefresh();
+			return;
 		}
 		if (imageList == null){
+			finishRefresh();
 			return;
 		}
 		// A non-1 ret shows the server's error message and leaves the list unchanged.
 		if (imageList.ret != 1) {
 			Toast.makeText(context, imageList.retinfo.errormsg, Toast.LENGTH_SHORT).show();
+			finishRefresh();
 			return;
 		}
 		loading = true;
 		// Page number plus one, e.g. nowpage "2" gives page/3; nowpage must parse as an integer.
 		nextUrl = "http://api.example/index.php/news/imagelist/page/" + String.valueOf(Integer.valueOf(imageList.retinfo.page.nowpage) + 1);
+		// The last page leaves nothing more to load.
+		if (imageList.retinfo.page.nowpage.equals(imageList.retinfo.page.pages)) {
+			nextUrl = "";
+		}
 		if (imageList.retinfo.data == null) {
+			finishRefresh();
 			return;
 		}
 		List<ImgDataItem> list = imageList.retinfo.data;

@@ -25,6 +25,7 @@ class ImageListResponseHandler extends HttpCallback {
         // Any failure, whatever the status, shows the same network-check toast.
         Toast.makeText(owner.context, "请检查你的网络",
                 Toast.LENGTH_SHORT).show();
+        owner.finishRefresh();
     }
 
     @Override

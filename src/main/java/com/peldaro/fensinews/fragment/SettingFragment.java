@@ -144,8 +144,8 @@ public class SettingFragment extends BaseView implements View.OnClickListener {
         // 初始化控件
         this.bitmapUtils = new BitmapUtils(context);
         // Resets the shared ImageLoader singleton, so other screens using it lose their
-        // configuration. "user_icon" is taken as a relative path.
-        this.imageLoader = initImageLoader(context, imageLoader, "user_icon");
+        // configuration. Its disc cache is "user_icon" in the app's cache folder.
+        this.imageLoader = initImageLoader(context, imageLoader, new File(context.getCacheDir(), "user_icon").getPath());
         loginButton = (Button) view.findViewById(R.id.bt_setting_login);
         cacheSizeView = (TextView) view.findViewById(R.id.tv_setting_cache);
         cacheRow = (RelativeLayout) view.findViewById(R.id.rl_setting_cache);

@@ -32,7 +32,10 @@ public class AudioPlayer implements OnBufferingUpdateListener {// 在线播放li
 	public void release() {
 		if (player != null) {
 			// After release() play() still works, because it rebuilds the player when it is null.
-			player.stop();
+			// stop() is allowed only once playback has started, not on a fresh or failed player.
+			if (player.isPlaying()) {
+				player.stop();
+			}
 			player.release();
 			player = null;
 		}

@@ -176,11 +176,11 @@ public class RollViewPager extends ViewPager {
 
 		// 监听，让按键刚好按下的瞬间就松开的
 		private long satartCurrentTimeMillis;
+		private float startx;
 
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
 
-			float startx = event.getX();
 			float starty = event.getY();
 
 			switch (event.getAction()) {
@@ -190,6 +190,7 @@ public class RollViewPager extends ViewPager {
 				break;
 			case MotionEvent.ACTION_DOWN:
 				satartCurrentTimeMillis = System.currentTimeMillis();
+				startx = event.getX();
 				// 用户主动停止轮播
 				pager.handler.removeCallbacksAndMessages(null);
 				break;
@@ -198,8 +199,7 @@ public class RollViewPager extends ViewPager {
 				long useTime = System.currentTimeMillis()
 						- satartCurrentTimeMillis;
 				float stepx = event.getX();
-				// A tap must be under 500 ms with no horizontal movement: startx is read from the
-				// current event, so this compares UP with itself and only the time decides.
+				// A tap must be under 500 ms with no horizontal movement since the down.
 				if (useTime < 500 && stepx == startx) {
 					// 将当时焦点Item的界面单击事件传到UI界面
 					pager.onTouchCllickCallBack.OnTouchCllick(pager.currentItem);

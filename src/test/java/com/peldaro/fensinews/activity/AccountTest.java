@@ -84,6 +84,11 @@ public class AccountTest {
 			assertEquals(uid, SharedPrefs.getString(login, "uid"));
 		}
 		assertTrue(ShadowToast.showedToast("用户信息已存在，正在跳转登录操作…"));
+
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		new LoginAuthCallback(login).onSuccess(""); // an empty answer
+		TestSupport.pumpUntil(() -> "登录失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(login.isFinishing());
 	}
 
 	static final int[] REG = {R.id.et_registe_username, R.id.et_registe_email, R.id.et_registe_password,

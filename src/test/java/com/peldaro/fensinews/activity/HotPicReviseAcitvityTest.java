@@ -258,6 +258,7 @@ public class HotPicReviseAcitvityTest {
 		touch(a.voiceSendButton, MotionEvent.ACTION_UP, 10, 10);
 		assertEquals("录音时间过短", ShadowToast.getTextOfLatestToast());
 		assertEquals(n, spits().size());
+		Thread.sleep(300); // a finger lifts and presses again
 		touch(a.voiceSendButton, MotionEvent.ACTION_DOWN, 10, 10);
 		Thread.sleep(2600);
 		touch(a.voiceSendButton, MotionEvent.ACTION_UP, 10, 10);

@@ -29,14 +29,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,6 +52,7 @@ import java.util.Scanner;
 @Config(qualifiers = "w480dp-h800dp")
 public class NewsDetailActivityTest {
 	static final String API = "http://api.example/index.php/News/";
+	ActivityController<NewsDetailActivity> c;
 	NewsDetailActivity a;
 	WebView web;
 	final List<String> posted = new ArrayList<>();
@@ -75,7 +80,8 @@ public class NewsDetailActivityTest {
 				.putExtra("iphoneclientheight", height);
 		// a phone opened by touch
 		ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
-		a = Robolectric.buildActivity(NewsDetailActivity.class, i).setup().get();
+		c = Robolectric.buildActivity(NewsDetailActivity.class, i).setup();
+		a = c.get();
 		web = a.findViewById(R.id.wv_news_detail);
 		if (finished) {
 			shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
@@ -84,6 +90,15 @@ public class NewsDetailActivityTest {
 
 	private static String get(String url) throws Exception {
 		try (Scanner s = new Scanner(new URL(url).openStream(), "UTF-8")) {
+			return s.useDelimiter("\\A").next();
+		}
+	}
+
+	private static String post(String url, String form) throws Exception {
+		HttpURLConnection post = (HttpURLConnection) new URL(url).openConnection();
+		post.setDoOutput(true);
+		post.getOutputStream().write(form.getBytes("UTF-8"));
+		try (Scanner s = new Scanner(post.getInputStream(), "UTF-8")) {
 			return s.useDelimiter("\\A").next();
 		}
 	}
@@ -208,6 +223,10 @@ public class NewsDetailActivityTest {
 		assertFalse(a.isFinishing());
 		click(R.id.ib_detail_goback);
 		assertTrue(a.isFinishing());
+		// nothing was played; a device refuses stop() then
+		shadowOf(a.audioPlayer.player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+		c.pause().stop().destroy();
+		assertNull(a.audioPlayer.player);
 	}
 
 	@Test
@@ -285,12 +304,18 @@ public class NewsDetailActivityTest {
 
 		GobalValues.uid = "1001";
 		int n = count();
+		ShadowChoreographer.setPaused(true); // frames come only as the clock moves: the entry animation takes its 2 s
 		ShowCommentView b = send();
 		assertEquals("早高峰也不挤", text(b, R.id.tv_spit_content));
 		assertEquals("吐槽(" + (n + 1) + ")", text(a.getWindow().getDecorView(), R.id.tv_detail_comments));
 		assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("", text(a.getWindow().getDecorView(), R.id.et_detail_comment));
 
+		// a drag during the entry animation, before any menu has been shown
+		assertNull(a.popupWindow);
+		touch(b, MotionEvent.ACTION_DOWN, 100, 100);
+		touch(b, MotionEvent.ACTION_MOVE, 100, 200);
+		ShadowChoreographer.setPaused(false);
 		ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS); // the entry animation
 		assertNotNull(a.popupWindow);
 		int x = 240 + b.getWidth() / 2;
@@ -363,7 +388,7 @@ public class NewsDetailActivityTest {
 		praise.performClick();
 		assertStarted(LoginActivity.class);
 
-		String reg = get(API + "user_reg/username/np" + System.nanoTime() + "/passwd/password123");
+		String reg = post(API + "user_reg", "username=np" + System.nanoTime() + "&passwd=password123");
 		GobalValues.uid = reg.replaceAll(".*\"uid\":\"(\\d+)\".*", "$1");
 		int before = Integer.parseInt(text(bubble(0), R.id.tv_praise_count));
 		praise.performClick();

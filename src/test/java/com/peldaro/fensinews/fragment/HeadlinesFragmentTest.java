@@ -110,7 +110,7 @@ public class HeadlinesFragmentTest {
 		TestSupport.pumpUntil(() -> articles() == 8);
 		assertEquals("老城区博物馆免费开放日预约开启", item(5));
 		assertEquals("夏季饮食注意事项专家提醒", item(7));
-		assertTrue(fragment().nextUrl.endsWith("/articlelist/page/3"));
+		assertEquals("", fragment().nextUrl); // page 2 was the last
 
 		TestSupport.pullDown(pull, list);
 		TestSupport.pumpUntil(() -> articles() == 5);
@@ -156,12 +156,37 @@ public class HeadlinesFragmentTest {
 	}
 
 	@Test
+	public void failedLoadMoreCanBeTriedAgain() throws Exception {
+		launchAndLoad();
+		String next = fragment().nextUrl;
+		fragment().nextUrl = "http://api.example/index.php/news/nosuchlist/page/2"; // the server answers 404
+		TestSupport.scrollToEnd(list);
+		TestSupport.pumpUntil(() -> "请检查你的网络".equals(ShadowToast.getTextOfLatestToast()));
+		fragment().nextUrl = next;
+		TestSupport.scrollToEnd(list);
+		TestSupport.pumpUntil(() -> articles() == 8);
+	}
+
+	@Test
+	public void shortImageAddressShowsTheRowWithoutAThumbnail() throws Exception {
+		launchAndLoad();
+		new ArticleLoadCallback(fragment(), true).onSuccess("{\"ret\":1,\"retinfo\":{\"data\":{\"list\":[{\"articleid\":"
+				+ "\"109\",\"title\":\"短地址\",\"digest\":\"\",\"image\":\"http://api.example/a.png\",\"spitNum\":\"0\"}]},"
+				+ "\"page\":{\"nowpage\":\"1\",\"pages\":\"1\"}}}");
+		assertEquals(1, articles());
+		View row = list.getAdapter().getView(1, null, list);
+		assertEquals("短地址", ((TextView) row.findViewById(R.id.tv_headlines_title)).getText());
+	}
+
+	@Test
 	public void badAnswerKeepsTheShownList() throws Exception {
 		launchAndLoad();
 		TestSupport.scrollToEnd(list);
 		TestSupport.pumpUntil(() -> articles() == 8);
+		TestSupport.pullDown(pull, list);
 		new ArticleLoadCallback(fragment(), true).onSuccess("<html>502</html>");
 		assertEquals("网络数据异常", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.GONE, pull.getChildAt(0).getVisibility()); // the pull has ended
 		new ArticleLoadCallback(fragment(), false).onSuccess("{\"ret\":0,\"retinfo\":{\"errormsg\":\"busy\"}}");
 		assertEquals(8, articles());
 		assertEquals(T101, item(0));

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HotPicFragmentTest {
@@ -42,13 +43,22 @@ public class HotPicFragmentTest {
 		return shown;
 	}
 
+	private MainActivity main;
+	private PullToRefreshListView pull;
+	private ListView list;
+
+	/** Starts the main screen, opens the hot pictures tab and waits for its first page. */
+	private void openFirstPage() throws Exception {
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.rl_hot_pic).performClick();
+		pull = main.findViewById(R.id.lv_hotpic);
+		list = pull.getRefreshableView();
+		TestSupport.pumpUntil(() -> list.getAdapter() != null && list.getCount() == 5);
+	}
+
 	@Test
 	public void setsShowInTheirLayoutsLoadMoreRefreshAndOpen() throws Exception {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.rl_hot_pic).performClick();
-		PullToRefreshListView pull = main.findViewById(R.id.lv_hotpic);
-		ListView list = pull.getRefreshableView();
-		TestSupport.pumpUntil(() -> list.getAdapter() != null && list.getCount() == 5);
+		openFirstPage();
 		int[] expected = {0, 1, 2, 3, 3}; // sets 201-205 hold 1, 2, 3, 4 and 5 pictures
 		for (int i = 0; i < 5; i++) {
 			View row = list.getAdapter().getView(i, null, list);
@@ -72,5 +82,24 @@ public class HotPicFragmentTest {
 		assertEquals(4, open.getIntExtra("num", 0));
 		assertTrue(open.getStringArrayExtra("picurl")[0].endsWith("/thumbnail_640x500_blue.png"));
 		assertEquals("冬：银装素裹", open.getStringArrayListExtra("statelist").get(3));
+	}
+
+	@Test
+	public void aFailedLoadOrAnAnswerWithoutDataEndsTheLoading() throws Exception {
+		openFirstPage();
+		HotPicFragment fragment = ((HotPicClickListener) list.getOnItemClickListener()).fragment;
+		String next = fragment.nextUrl;
+		fragment.nextUrl = "http://api.example/index.php/news/nosuchlist/page/2"; // the server answers 404
+		TestSupport.scrollToEnd(list);
+		TestSupport.pumpUntil(() -> "请检查你的网络".equals(ShadowToast.getTextOfLatestToast()));
+		fragment.nextUrl = next;
+		TestSupport.scrollToEnd(list);
+		TestSupport.pumpUntil(() -> list.getCount() == 6);
+
+		TestSupport.pullDown(pull, list);
+		View header = pull.getChildAt(0);
+		assertEquals(View.VISIBLE, header.getVisibility());
+		new ImageListResponseHandler(fragment, true).onSuccess("{\"ret\":1,\"retinfo\":{\"page\":{\"nowpage\":\"1\",\"pages\":\"2\"}}}");
+		assertEquals(View.GONE, header.getVisibility());
 	}
 }

@@ -18,7 +18,9 @@ import com.peldaro.fensinews.activity.FeedbackActivity;
 import com.peldaro.fensinews.activity.LoginActivity;
 import com.peldaro.fensinews.activity.MainActivity;
 import com.peldaro.fensinews.activity.RecommendAppActivity;
+import com.peldaro.fensinews.util.CacheSizeUtils;
 import com.peldaro.fensinews.util.SharedPrefs;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,11 +70,16 @@ public class SettingFragmentTest {
 	@Test
 	public void showsVersionAndCacheSizeAndOpensTheOtherScreens() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		// the pictures that the headlines have cached count too; no more are written while the size is taken
+		ImageLoader.getInstance().pause();
+		Thread.sleep(300);
+		long images = CacheSizeUtils.getInstance().calculateSize(new File(main.getCacheDir(), "user_icon"));
 		write(main.getCacheDir(), 3000);
 		main.findViewById(R.id.rl_setting).performClick();
 		assertEquals("1.0", text(main, R.id.tv_setting_version));
 		TestSupport.pumpUntil(() -> !text(main, R.id.tv_setting_cache).isEmpty());
-		assertEquals(Formatter.formatFileSize(main, 3000), text(main, R.id.tv_setting_cache));
+		assertEquals(Formatter.formatFileSize(main, 3000 + images), text(main, R.id.tv_setting_cache));
+		ImageLoader.getInstance().resume();
 
 		main.findViewById(R.id.rl_app_list).performClick();
 		assertEquals(RecommendAppActivity.class.getName(),
@@ -85,6 +92,9 @@ public class SettingFragmentTest {
 	@Test
 	public void clearCacheAsksFirst() throws Exception {
 		MainActivity main = settings();
+		// the image loader's disc cache, which the headlines' pictures fill, is part of the app's cache
+		File images = new File(main.getCacheDir(), "user_icon");
+		TestSupport.pumpUntil(() -> images.list() != null && images.list().length > 0);
 		File cached = write(main.getCacheDir(), 100), record = write(new File("/sdcard/newsapp/Record/"), 10);
 		main.findViewById(R.id.rl_setting_cache).performClick();
 		answer(DialogInterface.BUTTON_NEGATIVE);
@@ -92,7 +102,7 @@ public class SettingFragmentTest {
 		main.findViewById(R.id.rl_setting_cache).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		answer(DialogInterface.BUTTON_POSITIVE);
-		assertFalse(cached.exists() || record.exists());
+		assertFalse(cached.exists() || record.exists() || images.exists());
 		assertEquals("0.00 B", text(main, R.id.tv_setting_cache));
 		assertFalse(dialog.isShowing());
 	}
