@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -90,15 +89,6 @@ public class NewsDetailActivityTest {
 
 	private static String get(String url) throws Exception {
 		try (Scanner s = new Scanner(new URL(url).openStream(), "UTF-8")) {
-			return s.useDelimiter("\\A").next();
-		}
-	}
-
-	private static String post(String url, String form) throws Exception {
-		HttpURLConnection post = (HttpURLConnection) new URL(url).openConnection();
-		post.setDoOutput(true);
-		post.getOutputStream().write(form.getBytes("UTF-8"));
-		try (Scanner s = new Scanner(post.getInputStream(), "UTF-8")) {
 			return s.useDelimiter("\\A").next();
 		}
 	}
@@ -388,8 +378,9 @@ public class NewsDetailActivityTest {
 		praise.performClick();
 		assertStarted(LoginActivity.class);
 
-		String reg = post(API + "user_reg", "username=np" + System.nanoTime() + "&passwd=password123");
-		GobalValues.uid = reg.replaceAll(".*\"uid\":\"(\\d+)\".*", "$1");
+		RegisteActivity register = Robolectric.buildActivity(RegisteActivity.class).setup().get();
+		AccountTest.submit(register, R.id.bt_registe_registe, AccountTest.REG, "np" + System.nanoTime(), null,
+				"password123", "password123");
 		int before = Integer.parseInt(text(bubble(0), R.id.tv_praise_count));
 		praise.performClick();
 		TestSupport.pumpUntil(() -> text(bubble(0), R.id.tv_praise_count).equals("" + (before + 1)));
