@@ -311,13 +311,13 @@ public class LoginActivity extends Activity implements Handler.Callback,
 		}
 		if (loginBean != null && loginBean.ret == 1) {
 			// 登录成功保存用户数据到本地
-			SharedPrefs.putString2(getApplicationContext(), "uid",
+			SharedPrefs.putString(getApplicationContext(), "uid",
 					loginBean.retinfo.data.uid);
-			SharedPrefs.putString2(getApplicationContext(), "username",
+			SharedPrefs.putString(getApplicationContext(), "username",
 					loginBean.retinfo.data.username);
-			SharedPrefs.putString2(getApplicationContext(), "nikename",
+			SharedPrefs.putString(getApplicationContext(), "nikename",
 					loginBean.retinfo.data.nickname);
-			SharedPrefs.putString2(getApplicationContext(), "userIcon",
+			SharedPrefs.putString(getApplicationContext(), "userIcon",
 					loginBean.retinfo.data.avatar);
 			GobalValues.uid = loginBean.retinfo.data.uid;
 			GobalValues.username = loginBean.retinfo.data.username;

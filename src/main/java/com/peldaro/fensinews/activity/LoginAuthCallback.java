@@ -32,13 +32,13 @@ class LoginAuthCallback extends HttpCallback {
             e.printStackTrace();
         }
         if (activity.authsBean != null && activity.authsBean.ret == 1) {
-            SharedPrefs.putString2(activity.getApplicationContext(), "uid",
+            SharedPrefs.putString(activity.getApplicationContext(), "uid",
                     activity.authsBean.retinfo.data.uid);
-            SharedPrefs.putString2(activity.getApplicationContext(),
+            SharedPrefs.putString(activity.getApplicationContext(),
                     "username", activity.authsBean.retinfo.data.openid);
-            SharedPrefs.putString2(activity.getApplicationContext(),
+            SharedPrefs.putString(activity.getApplicationContext(),
                     "nikename", activity.authsBean.retinfo.data.nickname);
-            SharedPrefs.putString2(activity.getApplicationContext(),
+            SharedPrefs.putString(activity.getApplicationContext(),
                     "userIcon", activity.authsBean.retinfo.data.avatar);
             GobalValues.uid = activity.authsBean.retinfo.data.uid;
             GobalValues.username = activity.authsBean.retinfo.data.openid;

@@ -128,10 +128,10 @@ public class RegisteActivity extends Activity implements View.OnClickListener {
         }
         if (loginBean.ret == 1) {
             MobclickAgent.onEvent(RegisteActivity.this, "android_register");
-            SharedPrefs.putString2(getApplicationContext(), "username", loginBean.retinfo.data.username);
-            SharedPrefs.putString2(getApplicationContext(), "uid", loginBean.retinfo.data.uid);
-            SharedPrefs.putString2(getApplicationContext(), "nikename", loginBean.retinfo.data.nickname);
-            SharedPrefs.putString2(getApplicationContext(), "userIcon", loginBean.retinfo.data.avatar);
+            SharedPrefs.putString(getApplicationContext(), "username", loginBean.retinfo.data.username);
+            SharedPrefs.putString(getApplicationContext(), "uid", loginBean.retinfo.data.uid);
+            SharedPrefs.putString(getApplicationContext(), "nikename", loginBean.retinfo.data.nickname);
+            SharedPrefs.putString(getApplicationContext(), "userIcon", loginBean.retinfo.data.avatar);
             GobalValues.username = loginBean.retinfo.data.username;
             GobalValues.uid = loginBean.retinfo.data.uid;
             GobalValues.nickname = loginBean.retinfo.data.nickname;

@@ -19,7 +19,7 @@ class SplashHandlerCallback implements Handler.Callback {
             activity.finish();
         } else {
             activity.startActivity(new Intent(activity, GuaidActivity.class));
-            SharedPrefs.putBoolean2(activity, "is_first", true);
+            SharedPrefs.putBoolean(activity, "is_first", true);
             activity.finish();
         }
         return true;

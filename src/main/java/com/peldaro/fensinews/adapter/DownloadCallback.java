@@ -36,7 +36,7 @@ class DownloadCallback extends AjaxCallBack {
 		button.setText("完成");
 		button.setEnabled(true);
 		// 记录已下载文件的路径
-		SharedPrefs.putString2(clickHandler.adapter.context2,((AppDataInfo) clickHandler.adapter.appList.get(position)).title,apkPath.toString());
+		SharedPrefs.putString(clickHandler.adapter.context2,((AppDataInfo) clickHandler.adapter.appList.get(position)).title,apkPath.toString());
 		installApk(apkPath);
 	}
 	

@@ -34,7 +34,7 @@ class ArticleClickListener implements AdapterView.OnItemClickListener {
 			fragment.readIds.add(selectedItem.articleid);
 			selectedItem.isRead = true;
 			// Stores the id under its own key so the read mark is kept across launches.
-			SharedPrefs.putString2(fragment.context, selectedItem.articleid, selectedItem.articleid);
+			SharedPrefs.putString(fragment.context, selectedItem.articleid, selectedItem.articleid);
 		}
 		fragment.intent = new Intent(fragment.context, NewsDetailActivity.class);
 		fragment.intent.putExtra("url", selectedItem.linkurl);

@@ -29,7 +29,7 @@ class ArticleLoadCallback extends HttpCallback {
 	public void onSuccess(String response) {
 		if (refresh) {
 			// Stored before parsing, so even a response that fails to parse replaces the cache.
-			SharedPrefs.putString2(fragment.context, "articlelist", response);
+			SharedPrefs.putString(fragment.context, "articlelist", response);
 		}
 		fragment.parseArticles(refresh, response);
 	}

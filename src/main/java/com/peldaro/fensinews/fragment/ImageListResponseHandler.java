@@ -32,7 +32,7 @@ class ImageListResponseHandler extends HttpCallback {
     public void onSuccess(final String content) {
         // Cached before parsing, so the stored copy is the raw response even if parsing fails.
         if (saveCache) {
-            SharedPrefs.putString2(owner.context,
+            SharedPrefs.putString(owner.context,
                     "imagelist", content);
         }
         // saveCache doubles as the flag telling the owner this was a first-page load.

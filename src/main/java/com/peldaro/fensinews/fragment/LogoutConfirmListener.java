@@ -25,13 +25,13 @@ class LogoutConfirmListener
         GobalValues.uid = "";
 
         // Stored keys are cleared to empty strings, not removed, so later reads see them as empty.
-        SharedPrefs.putString2(
+        SharedPrefs.putString(
                 owner.context, "username", "");
-        SharedPrefs.putString2(
+        SharedPrefs.putString(
                 owner.context, "nikename", "");
-        SharedPrefs.putString2(
+        SharedPrefs.putString(
                 owner.context, "userIcon", "");
-        SharedPrefs.putString2(
+        SharedPrefs.putString(
                 owner.context, "uid", "");
 
         // This label must differ from the logout literal so the next click opens LoginActivity.

@@ -19,7 +19,7 @@ class PushSwitchListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         boolean check = owner.pushCheckBox.isChecked();
-        SharedPrefs.putBoolean2(owner.context, "isCheck", check);
+        SharedPrefs.putBoolean(owner.context, "isCheck", check);
         if (check) {
             JPushInterface.resumePush(owner.context);
         } else {

@@ -26,12 +26,11 @@ public class SharedPrefs {
 					Context.MODE_PRIVATE);
 		}
 		// A missing key returns "" rather than null.
-		String result = preferences.getString(key, "");
-		return result;
+		return preferences.getString(key, "");
 	}
 
 	/** 设置String SharefPrefercens */
-	public static void putString2(Context context, String key, String value) {
+	public static void putString(Context context, String key, String value) {
 		// 单例设计模式, 一个类只有一个对象,
 		if (preferences == null) {
 			preferences = context.getSharedPreferences(PREF_NAME,
@@ -42,15 +41,14 @@ public class SharedPrefs {
 	}
 
 	/** 设置boolean SharefPrefercens */
-	public static void putBoolean2(Context context, String key,
-			boolean defaultValue) {
+	public static void putBoolean(Context context, String key,
+			boolean value) {
 		// 单例设计模式, 一个类只有一个对象,
 		if (preferences == null) {
 			preferences = context.getSharedPreferences(PREF_NAME,
 					Context.MODE_PRIVATE);
 		}
-		// The value stored is the parameter named defaultValue.
-		preferences.edit().putBoolean(key, defaultValue).commit();
+		preferences.edit().putBoolean(key, value).commit();
 	}
 
 	/** 获取Boolean SharefPrefercens */
@@ -62,7 +60,6 @@ public class SharedPrefs {
 					Context.MODE_PRIVATE);
 		}
 		// defaultValue is returned only when the key has never been set.
-		boolean result = preferences.getBoolean(key, defaultValue);
-		return result;
+		return preferences.getBoolean(key, defaultValue);
 	}
 }
