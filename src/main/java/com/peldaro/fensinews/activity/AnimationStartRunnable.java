@@ -6,9 +6,9 @@ class AnimationStartRunnable implements Runnable {
     final NewsDetailActivity activity;
     private final AnimationDrawable drawable;
 
-    AnimationStartRunnable(NewsDetailActivity activity2, AnimationDrawable drawable2) {
-        activity = activity2;
-        drawable = drawable2;
+    AnimationStartRunnable(NewsDetailActivity activity, AnimationDrawable drawable) {
+        this.activity = activity;
+        this.drawable = drawable;
     }
 
     @Override

@@ -6,9 +6,9 @@ class AnimationStartTask implements Runnable {
     final NewsDetailActivity activity;
     private final AnimationDrawable drawable;
 
-    AnimationStartTask(NewsDetailActivity activity2, AnimationDrawable drawable2) {
-        activity = activity2;
-        drawable = drawable2;
+    AnimationStartTask(NewsDetailActivity activity, AnimationDrawable drawable) {
+        this.activity = activity;
+        this.drawable = drawable;
     }
 
     @Override

@@ -11,9 +11,9 @@ class CommentPraiseClickListener implements View.OnClickListener {
     final NewsDetailActivity activity;
     private final ShowCommentView view;
 
-    CommentPraiseClickListener(NewsDetailActivity activity2, ShowCommentView view2) {
-        activity = activity2;
-        view = view2;
+    CommentPraiseClickListener(NewsDetailActivity activity, ShowCommentView view) {
+        this.activity = activity;
+        this.view = view;
     }
 
     @Override

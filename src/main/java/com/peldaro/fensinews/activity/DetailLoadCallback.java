@@ -10,8 +10,8 @@ class DetailLoadCallback extends HttpCallback {
     final NewsDetailActivity activity;
     private final boolean refresh;
 
-    DetailLoadCallback(NewsDetailActivity activity2, boolean isFresh) {
-        activity = activity2;
+    DetailLoadCallback(NewsDetailActivity activity, boolean isFresh) {
+        this.activity = activity;
         refresh = isFresh;
     }
 

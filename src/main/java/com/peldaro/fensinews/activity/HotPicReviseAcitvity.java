@@ -267,7 +267,7 @@ public class HotPicReviseAcitvity extends BaseSlideActivity implements View.OnCl
 	void fetchSpitDetail(String url, SpititemView view) {
 		HttpUtils utils = new HttpUtils();
 		utils.get(this, url, null);
-		utils.setCallback(new PraiseCallback2(this, view));
+		utils.setCallback(new HotPicPraiseCallback(this, view));
 	}
 
 	void loadFromUrl(String p, String upt) {
@@ -298,7 +298,7 @@ public class HotPicReviseAcitvity extends BaseSlideActivity implements View.OnCl
 		btn.post(new StartAnimationRunnable(this, ad));
 
 		audioPlayer.play(url);
-		audioPlayer.player.setOnCompletionListener(new PlaybackCompletionListener2(this, ad, btn));
+		audioPlayer.player.setOnCompletionListener(new HotPicPlaybackCompletionListener(this, ad, btn));
 	}
 
 	public void playSpitList(final List<SpititemView> views) {
@@ -536,7 +536,7 @@ public class HotPicReviseAcitvity extends BaseSlideActivity implements View.OnCl
 		prevButton.setOnClickListener(this);
 		sendButton.setOnClickListener(this);
 
-		voiceSendButton.setOnTouchListener(new RecordTouchListener2(this));
+		voiceSendButton.setOnTouchListener(new HotPicRecordTouchListener(this));
 		commentInput.addTextChangedListener(new CommentTextWatcher(this));
 	}
 

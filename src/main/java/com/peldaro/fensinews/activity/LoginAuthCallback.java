@@ -14,8 +14,8 @@ import org.apache.http.Header;
 class LoginAuthCallback extends HttpCallback {
     final LoginActivity activity;
 
-    LoginAuthCallback(LoginActivity activity2) {
-        activity = activity2;
+    LoginAuthCallback(LoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override

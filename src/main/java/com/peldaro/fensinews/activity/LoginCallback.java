@@ -9,8 +9,8 @@ import org.apache.http.Header;
 class LoginCallback extends HttpCallback {
     final LoginActivity activity;
 
-    LoginCallback(LoginActivity activity2) {
-        activity = activity2;
+    LoginCallback(LoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override

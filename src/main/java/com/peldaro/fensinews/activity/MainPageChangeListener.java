@@ -6,8 +6,8 @@ import com.peldaro.fensinews.view.LazyViewPager;
 class MainPageChangeListener implements LazyViewPager.OnPageChangeListener {
     final MainActivity activity;
 
-    MainPageChangeListener(MainActivity activity2) {
-        activity = activity2;
+    MainPageChangeListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

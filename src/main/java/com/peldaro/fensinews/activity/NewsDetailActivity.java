@@ -238,7 +238,7 @@ public class NewsDetailActivity extends BaseSlideActivity implements View.OnClic
 		}
 
 		ImageView praise = (ImageView) newComment.findViewById(R.id.iv_spit_praise);
-		praise.setOnClickListener(new PraiseClickListener2(this, newComment));
+		praise.setOnClickListener(new NewCommentPraiseClickListener(this, newComment));
 		// The AND with the "#99"-prefixed copy of the color yields the same RGB at alpha 0x99;
 		// colorIndex must stay within 0..4, the palette size.
 		newComment.setBackgroundColor(Color.parseColor(colorPalette[colorIndex])
@@ -497,15 +497,13 @@ public class NewsDetailActivity extends BaseSlideActivity implements View.OnClic
 			// Page number relies on the buttons being disabled at the first and last page; there
 			// is no bound check here.
 			pageIndex--;
-			String spitUrl = "http://api.newsapp.example/index.php/News/spitlist/articleid/" + articleId
-					+ "/page/" + pageIndex;
-			loadSpitPage(spitUrl, true);
+			loadSpitPage("http://api.newsapp.example/index.php/News/spitlist/articleid/" + articleId
+					+ "/page/" + pageIndex, true);
 			break;
 		case R.id.ll_after:
 			pageIndex++;
-			String spitUrl2 = "http://api.newsapp.example/index.php/News/spitlist/articleid/" + articleId
-					+ "/page/" + pageIndex;
-			loadSpitPage(spitUrl2, true);
+			loadSpitPage("http://api.newsapp.example/index.php/News/spitlist/articleid/" + articleId
+					+ "/page/" + pageIndex, true);
 
 			break;
 		case R.id.ib_detail_goback:

@@ -9,9 +9,9 @@ class PlayAudioClickListener implements View.OnClickListener {
     final HotPicReviseAcitvity activity;
     private final SpititemView itemView;
 
-    PlayAudioClickListener(HotPicReviseAcitvity activity2, SpititemView itemView2) {
-        activity = activity2;
-        itemView = itemView2;
+    PlayAudioClickListener(HotPicReviseAcitvity activity, SpititemView itemView) {
+        this.activity = activity;
+        this.itemView = itemView;
     }
 
     @Override

@@ -11,9 +11,9 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
     private final AnimationDrawable drawable;
     private final ImageButton button;
 
-    PlaybackCompletionListener(NewsDetailActivity activity2, AnimationDrawable drawable2, ImageButton imageButton) {
-        activity = activity2;
-        drawable = drawable2;
+    PlaybackCompletionListener(NewsDetailActivity activity, AnimationDrawable drawable, ImageButton imageButton) {
+        this.activity = activity;
+        this.drawable = drawable;
         button = imageButton;
     }
 

@@ -16,9 +16,9 @@ class PraiseCallback extends HttpCallback {
     final NewsDetailActivity activity;
     private final ShowCommentView view;
 
-    PraiseCallback(NewsDetailActivity activity2, ShowCommentView view2) {
-        activity = activity2;
-        view = view2;
+    PraiseCallback(NewsDetailActivity activity, ShowCommentView view) {
+        this.activity = activity;
+        this.view = view;
     }
 
     @Override

@@ -11,10 +11,10 @@ class PraiseClickListener implements View.OnClickListener {
     private final String spitId;
     private final SpititemView itemView;
 
-    PraiseClickListener(HotPicReviseAcitvity activity2, String spitId2, SpititemView itemView2) {
-        activity = activity2;
-        spitId = spitId2;
-        itemView = itemView2;
+    PraiseClickListener(HotPicReviseAcitvity activity, String spitId, SpititemView itemView) {
+        this.activity = activity;
+        this.spitId = spitId;
+        this.itemView = itemView;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.peldaro.fensinews.activity;
 class ProgressThread extends Thread {
     final SpitPlayToggleListener listener;
 
-    ProgressThread(SpitPlayToggleListener listener2) {
-        listener = listener2;
+    ProgressThread(SpitPlayToggleListener listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -4,9 +4,9 @@ package com.peldaro.fensinews.activity;
  * Counts recording time in 0.2 s steps while pageOffset stays 1, and exits as soon as it changes.
  */
 class RecordingTimer implements Runnable {
-	final RecordTouchListener2 listener;
+	final HotPicRecordTouchListener listener;
 
-	RecordingTimer(RecordTouchListener2 listener) {
+	RecordingTimer(HotPicRecordTouchListener listener) {
 		this.listener = listener;
 	}
 

@@ -10,9 +10,9 @@ class ReviseResponseHandler extends HttpCallback {
     final HotPicReviseAcitvity activity;
     private final String key;
 
-    ReviseResponseHandler(HotPicReviseAcitvity activity2, String key2) {
-        activity = activity2;
-        key = key2;
+    ReviseResponseHandler(HotPicReviseAcitvity activity, String key) {
+        this.activity = activity;
+        this.key = key;
     }
 
     @Override

@@ -7,8 +7,8 @@ import org.apache.http.Header;
 class SilentCallback extends HttpCallback {
     final NewsDetailActivity activity;
 
-    SilentCallback(NewsDetailActivity activity2) {
-        activity = activity2;
+    SilentCallback(NewsDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,9 +10,9 @@ class SpitDataClickListener implements View.OnClickListener {
     private final SpitData spitData;
     private final ImageButton button;
 
-    SpitDataClickListener(NewsDetailActivity activity2, SpitData spitData2, ImageButton imageButton) {
-        activity = activity2;
-        spitData = spitData2;
+    SpitDataClickListener(NewsDetailActivity activity, SpitData spitData, ImageButton imageButton) {
+        this.activity = activity;
+        this.spitData = spitData;
         button = imageButton;
     }
 

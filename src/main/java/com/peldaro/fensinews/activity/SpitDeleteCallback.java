@@ -12,10 +12,10 @@ class SpitDeleteCallback extends HttpCallback {
     private final String action;
     private final ShowCommentView view;
 
-    SpitDeleteCallback(NewsDetailActivity activity2, String action2, ShowCommentView view2) {
-        activity = activity2;
-        action = action2;
-        view = view2;
+    SpitDeleteCallback(NewsDetailActivity activity, String action, ShowCommentView view) {
+        this.activity = activity;
+        this.action = action;
+        this.view = view;
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.peldaro.fensinews.bean.SpitlistBean;
 class SpitListTypeToken extends TypeToken<SpitlistBean> {
     final HotPicReviseAcitvity activity;
 
-    SpitListTypeToken(HotPicReviseAcitvity activity2) {
-        activity = activity2;
+    SpitListTypeToken(HotPicReviseAcitvity activity) {
+        this.activity = activity;
     }
 }

@@ -9,8 +9,8 @@ import com.peldaro.fensinews.view.ShowCommentView;
 class SpitPlayToggleListener implements View.OnClickListener {
     final NewsDetailActivity activity;
 
-    SpitPlayToggleListener(NewsDetailActivity activity2) {
-        activity = activity2;
+    SpitPlayToggleListener(NewsDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

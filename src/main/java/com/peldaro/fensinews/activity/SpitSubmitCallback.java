@@ -16,9 +16,9 @@ class SpitSubmitCallback extends HttpCallback {
     final NewsDetailActivity activity;
     final ShowCommentView view;
 
-    SpitSubmitCallback(NewsDetailActivity activity2, ShowCommentView view2) {
-        activity = activity2;
-        view = view2;
+    SpitSubmitCallback(NewsDetailActivity activity, ShowCommentView view) {
+        this.activity = activity;
+        this.view = view;
     }
 
     @Override

@@ -7,8 +7,8 @@ class SwipeBackListener extends
         GestureDetector.SimpleOnGestureListener {
     final BaseSlideActivity activity;
 
-    SwipeBackListener(BaseSlideActivity activity2) {
-        activity = activity2;
+    SwipeBackListener(BaseSlideActivity activity) {
+        this.activity = activity;
     }
 
     @Override

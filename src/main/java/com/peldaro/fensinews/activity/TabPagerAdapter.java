@@ -13,8 +13,8 @@ public class TabPagerAdapter extends PagerAdapter {
     final MainActivity activity;
     private List<BaseView> pages;
 
-    public TabPagerAdapter(MainActivity activity2, List<BaseView> list) {
-        activity = activity2;
+    public TabPagerAdapter(MainActivity activity, List<BaseView> list) {
+        this.activity = activity;
         pages = list;
     }
 

@@ -18,13 +18,11 @@ import java.util.List;
 public class AppListAdapter<Q, T> extends BaseItemAdapter<T, Q> {
 
 	List<AppDataInfo> appList;
-	Context context2;
 	private BitmapUtils bitmapUtils;
 
 	public AppListAdapter(Context context, List<AppDataInfo> appList) {
 		super(context, (List<T>) appList);
 
-		this.context2 = context;
 		this.appList = appList;
 		// 获取显示图片加载需要实体对象
 		bitmapUtils = new BitmapUtils(context);
@@ -36,7 +34,7 @@ public class AppListAdapter<Q, T> extends BaseItemAdapter<T, Q> {
 
 		// 每次都重新创建条目View
 		AppViewHolder holder = new AppViewHolder(this);
-		View view = View.inflate(context2, R.layout.app_list_item, null);
+		View view = View.inflate(context, R.layout.app_list_item, null);
 
 		holder.icon = (ImageView) view.findViewById(R.id.iv_app_icon);
 		holder.title = (TextView) view.findViewById(R.id.tv_app_title);
@@ -49,12 +47,11 @@ public class AppListAdapter<Q, T> extends BaseItemAdapter<T, Q> {
 		holder.title.setText(appList.get(position).title);
 
 		if (appList.get(position).redescribe.length() > 28) {
-			String content2 = appList.get(position).redescribe.substring(0, 28);
-			holder.detail.setText(content2);
+			holder.detail.setText(appList.get(position).redescribe.substring(0, 28));
 		} else {
 			holder.detail.setText(appList.get(position).redescribe);
 		}
-		if (!TextUtils.isEmpty(SharedPrefs.getString(context2,
+		if (!TextUtils.isEmpty(SharedPrefs.getString(context,
 				appList.get(position).title))) {
 			holder.actionButton.setText("完成");
 		}

@@ -16,14 +16,12 @@ import java.util.List;
 
 public class ArticleListAdapter<T, Q> extends BaseItemAdapter<T, Q> {
 
-	private Context context4;
 	private List<ArticleListItem> articles;
 	private BitmapUtils bitmapUtils;
 
 	public ArticleListAdapter(Context context, List<ArticleListItem> articles) {
 		super(context, (List<T>) articles);
 
-		this.context4 = context;
 		this.articles = articles;
 		// 获取显示图片加载需要实体对象
 		bitmapUtils = new BitmapUtils(context);
@@ -37,7 +35,7 @@ public class ArticleListAdapter<T, Q> extends BaseItemAdapter<T, Q> {
 		ArticleViewHolder holder = null;
 		if (convertView == null) {
 			holder = new ArticleViewHolder(this);
-			view = View.inflate(context4, R.layout.headlines_item, null);
+			view = View.inflate(context, R.layout.headlines_item, null);
 
 			holder.icon = (ImageView) view.findViewById(R.id.iv_headlines_item);
 			holder.title = (TextView) view.findViewById(R.id.tv_headlines_title);
@@ -56,23 +54,21 @@ public class ArticleListAdapter<T, Q> extends BaseItemAdapter<T, Q> {
 
 		
 		bitmapUtils.configDefaultLoadFailedImage(R.drawable.headlines_item_default_318x184);
-		String ishasRead = SharedPrefs.getString(context4,
+		String readMark = SharedPrefs.getString(context,
 				articles.get(position).articleid);
-		if (articles.get(position).isRead || !TextUtils.isEmpty(ishasRead)) {
-			holder.title.setTextColor(context4.getResources().getColor(
+		if (articles.get(position).isRead || !TextUtils.isEmpty(readMark)) {
+			holder.title.setTextColor(context.getResources().getColor(
 					R.color.news_item_has_read_textcolor));
 
 		} else {
 
-			holder.title.setTextColor(context4.getResources().getColor(
+			holder.title.setTextColor(context.getResources().getColor(
 					R.color.news_item_no_read_textcolor));
 
 		}
 		holder.title.setText(articles.get(position).title);
 		if (articles.get(position).digest.length() > 28) {
-			String content2 = null;
-			content2 = articles.get(position).digest.substring(0, 28);
-			holder.detail.setText(content2);
+			holder.detail.setText(articles.get(position).digest.substring(0, 28));
 		} else {
 			holder.detail.setText(articles.get(position).digest);
 		}
@@ -80,10 +76,9 @@ public class ArticleListAdapter<T, Q> extends BaseItemAdapter<T, Q> {
 		String imageUrl;
 		if (articles.get(position).image.length() >= 42) {
 			imageUrl = articles.get(position).image;
-			String imageUrl2 = imageUrl.substring(0, 42)
+			imageUrl = imageUrl.substring(0, 42)
 					+ "thumbnail_318x184_"
 					+ imageUrl.substring(42, imageUrl.length());
-			imageUrl = imageUrl2;
 		} else {
 			imageUrl = "";
 		}

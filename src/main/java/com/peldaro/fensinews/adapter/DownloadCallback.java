@@ -26,9 +26,9 @@ class DownloadCallback extends AjaxCallBack {
 	
 	private void installApk(File apkPath) {
         Intent intent = new Intent();
-        intent.setAction(android.content.Intent.ACTION_VIEW);
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(apkPath),"application/vnd.android.package-archive");
-        clickHandler.adapter.context2.startActivity(intent);
+        clickHandler.adapter.context.startActivity(intent);
     }
 	
 	public void onDownloadComplete(File apkPath){
@@ -36,7 +36,7 @@ class DownloadCallback extends AjaxCallBack {
 		button.setText("完成");
 		button.setEnabled(true);
 		// 记录已下载文件的路径
-		SharedPrefs.putString(clickHandler.adapter.context2,((AppDataInfo) clickHandler.adapter.appList.get(position)).title,apkPath.toString());
+		SharedPrefs.putString(clickHandler.adapter.context,((AppDataInfo) clickHandler.adapter.appList.get(position)).title,apkPath.toString());
 		installApk(apkPath);
 	}
 	
@@ -48,7 +48,7 @@ class DownloadCallback extends AjaxCallBack {
 	@Override
 	public void onFailure(Throwable t, int errorNo, String strMsg) {
 		super.onFailure(t, errorNo, strMsg);
-		Toast.makeText(clickHandler.adapter.context2, "下载失败了", Toast.LENGTH_LONG).show();
+		Toast.makeText(clickHandler.adapter.context, "下载失败了", Toast.LENGTH_LONG).show();
 	}
 
 	@Override
@@ -62,6 +62,6 @@ class DownloadCallback extends AjaxCallBack {
 	public void onStart() {
 		super.onStart();
 		button.setEnabled(false);
-		Toast.makeText(clickHandler.adapter.context2, "开始下载", Toast.LENGTH_LONG).show();
+		Toast.makeText(clickHandler.adapter.context, "开始下载", Toast.LENGTH_LONG).show();
 	}
 }

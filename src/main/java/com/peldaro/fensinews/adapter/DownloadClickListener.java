@@ -18,9 +18,9 @@ class DownloadClickListener implements View.OnClickListener {
 	private final int position;
 	final AppListAdapter adapter;
 
-	DownloadClickListener(AppListAdapter adapter2, int position2) {
-		this.adapter = adapter2;
-		this.position = position2;
+	DownloadClickListener(AppListAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	@Override
@@ -29,19 +29,19 @@ class DownloadClickListener implements View.OnClickListener {
 		FinalHttp fh;
 		if (!Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
-			Toast.makeText(adapter.context2, "未发现SD卡", Toast.LENGTH_SHORT).show();
+			Toast.makeText(adapter.context, "未发现SD卡", Toast.LENGTH_SHORT).show();
 		} else {
 			String target = Environment.getExternalStorageDirectory()
 					.getAbsolutePath() + "/" + apkFileName(((AppDataInfo) adapter.appList.get(position)).title);
 			if ("完成".equals(button.getText())) {
 				// 已下载完成，直接安装
 				Intent intent = new Intent();
-				intent.setAction("android.intent.action.VIEW");
+				intent.setAction(Intent.ACTION_VIEW);
 				intent.setDataAndType(
 						Uri.fromFile(new File(SharedPrefs.getString(
-								adapter.context2, ((AppDataInfo) adapter.appList.get(position)).title))),
+								adapter.context, ((AppDataInfo) adapter.appList.get(position)).title))),
 						"application/vnd.android.package-archive");
-				adapter.context2.startActivity(intent);
+				adapter.context.startActivity(intent);
 			} else {
 				fh = new FinalHttp();
 				fh.download(((AppDataInfo) adapter.appList.get(position)).linkurl, target, new DownloadCallback(this,button,position));

@@ -18,15 +18,13 @@ import java.util.List;
 
 public class HotPicAdapter<T, Q> extends BaseItemAdapter<T, Q> {
 
-	private Context context3;
-	private List<ImgDataItem> items2;
+	private List<ImgDataItem> imageItems;
 	private BitmapUtils bitmapUtils;
 
-	public HotPicAdapter(Context context, List<ImgDataItem> items2) {
-		super(context, (List<T>) items2);
+	public HotPicAdapter(Context context, List<ImgDataItem> imageItems) {
+		super(context, (List<T>) imageItems);
 
-		this.context3 = context;
-		this.items2 = items2;
+		this.imageItems = imageItems;
 
 		bitmapUtils = new BitmapUtils(context);
 	}
@@ -39,7 +37,7 @@ public class HotPicAdapter<T, Q> extends BaseItemAdapter<T, Q> {
 
 			holder = new HotPicViewHolder(this);
 
-			convertView = View.inflate(context3, R.layout.hotpic_item,
+			convertView = View.inflate(context, R.layout.hotpic_item,
 					null);
 			 
 			AbsListView.LayoutParams params = new AbsListView.LayoutParams(GobalValues.screenWidth, (int) (GobalValues.screenWidth*0.6));
@@ -92,115 +90,64 @@ public class HotPicAdapter<T, Q> extends BaseItemAdapter<T, Q> {
 			holder = (HotPicViewHolder) convertView.getTag();
 		}
 		bitmapUtils.configDefaultLoadFailedImage(R.drawable.default_hotpic_bg);
-		if (items2.get(position).imagelist.size() == 1) {
+		if (imageItems.get(position).imagelist.size() == 1) {
 
 			showLayout(holder.layoutOne, holder.layoutTwo, holder.layoutThree,
 					holder.layoutFour);
-			
-			String imageurl=items2.get(position).imagelist.get(0);
 
-			String imageurl1=imageurl.substring(0, 42)+"thumbnail_640x394_"+imageurl.substring(42,imageurl.length());
-			
-			
-			bitmapUtils.display(holder.imageOne, imageurl1);
+			String first = imageItems.get(position).imagelist.get(0);
+			bitmapUtils.display(holder.imageOne, first.substring(0, 42) + "thumbnail_640x394_" + first.substring(42));
 
 		}
-		if (items2.get(position).imagelist.size() == 2) {
+		if (imageItems.get(position).imagelist.size() == 2) {
 
 			showLayout(holder.layoutFour, holder.layoutTwo, holder.layoutOne,
 					holder.layoutThree);
-			
-			
-			
-			String imageurl=items2.get(position).imagelist.get(0);
 
-			String imageurl1=imageurl.substring(0, 42)+"thumbnail_318x368_"+imageurl.substring(42,imageurl.length());
-			
-			bitmapUtils.display(holder.imageFourOne,
-					imageurl1);
+			String first = imageItems.get(position).imagelist.get(0);
+			bitmapUtils.display(holder.imageFourOne, first.substring(0, 42) + "thumbnail_318x368_" + first.substring(42));
 
-			String imageurl2=items2.get(position).imagelist.get(1);
-
-			String imageurl3=imageurl2.substring(0, 42)+"thumbnail_318x368_"+imageurl2.substring(42,imageurl2.length());
-			
-			
-			bitmapUtils.display(holder.imageFourTwo,
-					imageurl3);
-			
-			
+			String second = imageItems.get(position).imagelist.get(1);
+			bitmapUtils.display(holder.imageFourTwo, second.substring(0, 42) + "thumbnail_318x368_" + second.substring(42));
 
 		}
-		if (items2.get(position).imagelist.size() == 3) {
+		if (imageItems.get(position).imagelist.size() == 3) {
 
 			showLayout(holder.layoutTwo, holder.layoutOne, holder.layoutThree,
 					holder.layoutFour);
-			
-			
-			
-			
-			String imageurl=items2.get(position).imagelist.get(0);
 
-			String imageurl1=imageurl.substring(0, 42)+"thumbnail_318x368_"+imageurl.substring(42,imageurl.length());
-			
-			bitmapUtils.display(holder.imageTwoOne,
-					imageurl1);
+			String first = imageItems.get(position).imagelist.get(0);
+			bitmapUtils.display(holder.imageTwoOne, first.substring(0, 42) + "thumbnail_318x368_" + first.substring(42));
 
-			String imageurl2=items2.get(position).imagelist.get(1);
+			String second = imageItems.get(position).imagelist.get(1);
+			bitmapUtils.display(holder.imageTwoTwo, second.substring(0, 42) + "thumbnail_318x184_" + second.substring(42));
 
-			String imageurl3=imageurl2.substring(0, 42)+"thumbnail_318x184_"+imageurl2.substring(42,imageurl2.length());
-			
-			bitmapUtils.display(holder.imageTwoTwo,
-					imageurl3);
-
-			String imageurl4=items2.get(position).imagelist.get(2);
-
-			String imageurl5=imageurl4.substring(0, 42)+"thumbnail_318x184_"+imageurl4.substring(42,imageurl4.length());
-			
-			bitmapUtils.display(holder.imageTwoThree,
-					imageurl5);
+			String third = imageItems.get(position).imagelist.get(2);
+			bitmapUtils.display(holder.imageTwoThree, third.substring(0, 42) + "thumbnail_318x184_" + third.substring(42));
 
 		}
-		if (items2.get(position).imagelist.size() >= 4) {
+		if (imageItems.get(position).imagelist.size() >= 4) {
 
 			showLayout(holder.layoutThree, holder.layoutTwo, holder.layoutOne,
 					holder.layoutFour);
-			
-			
 
-			
-			
-			String imageurl=items2.get(position).imagelist.get(0);
+			String first = imageItems.get(position).imagelist.get(0);
+			bitmapUtils.display(holder.imageThreeOne, first.substring(0, 42) + "thumbnail_318x184_" + first.substring(42));
 
-			String imageurl1=imageurl.substring(0, 42)+"thumbnail_318x184_"+imageurl.substring(42,imageurl.length());
-			
-			bitmapUtils.display(holder.imageThreeOne,
-					imageurl1);
+			String second = imageItems.get(position).imagelist.get(1);
+			bitmapUtils.display(holder.imageThreeTwo, second.substring(0, 42) + "thumbnail_318x184_" + second.substring(42));
 
-			String imageurl2=items2.get(position).imagelist.get(1);
+			String third = imageItems.get(position).imagelist.get(2);
+			bitmapUtils.display(holder.imageThreeThree, third.substring(0, 42) + "thumbnail_318x184_" + third.substring(42));
 
-			String imageurl3=imageurl2.substring(0, 42)+"thumbnail_318x184_"+imageurl2.substring(42,imageurl2.length());
-			
-			bitmapUtils.display(holder.imageThreeTwo,
-					imageurl3);
-
-			String imageurl4=items2.get(position).imagelist.get(2);
-
-			String imageurl5=imageurl4.substring(0, 42)+"thumbnail_318x184_"+imageurl4.substring(42,imageurl4.length());
-			
-			bitmapUtils.display(holder.imageThreeThree,
-					imageurl5);
-
-			String imageurl6=items2.get(position).imagelist.get(3);
-
-			String imageurl7=imageurl6.substring(0, 42)+"thumbnail_318x184_"+imageurl6.substring(42,imageurl6.length());
-			bitmapUtils.display(holder.imageThreeFour,
-					imageurl7,
+			String fourth = imageItems.get(position).imagelist.get(3);
+			bitmapUtils.display(holder.imageThreeFour, fourth.substring(0, 42) + "thumbnail_318x184_" + fourth.substring(42),
 					new BitmapDisplayConfig());
 
 		}
 
-		holder.detailText.setText("吐槽(" + items2.get(position).spitNum + ")");
-		holder.titleText.setText(items2.get(position).title);
+		holder.detailText.setText("吐槽(" + imageItems.get(position).spitNum + ")");
+		holder.titleText.setText(imageItems.get(position).title);
 		// 返回条目View显示对象
 		return convertView;
 	}

@@ -69,7 +69,7 @@ public class SettingFragment extends BaseView implements View.OnClickListener {
      */
     Handler handler = new CacheHandler(this);
 
-    private int memoryCacheSize2(Context context) {
+    private int memoryCacheSize(Context context) {
         // Uses one eighth of the app memory class, in bytes; for example a 64 MB class gives 8 MB.
         // Older platforms get a fixed 2 MB.
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR ? ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass() / 8 * 1024 * 1024 : 2 * 1024 * 1024;
@@ -81,7 +81,7 @@ public class SettingFragment extends BaseView implements View.OnClickListener {
      * first.
      */
     private ImageLoaderConfiguration buildImageLoaderConfig(Context context, String filePath) {
-        return new ImageLoaderConfiguration.Builder(context).threadPriority(Thread.NORM_PRIORITY - 2).threadPoolSize(3).memoryCacheSize(memoryCacheSize2(context)).denyCacheImageMultipleSizesInMemory().discCacheFileNameGenerator(new Md5FileNameGenerator()).discCache(new UnlimitedDiscCache(new File(filePath))).tasksProcessingOrder(QueueProcessingType.LIFO).build();
+        return new ImageLoaderConfiguration.Builder(context).threadPriority(Thread.NORM_PRIORITY - 2).threadPoolSize(3).memoryCacheSize(memoryCacheSize(context)).denyCacheImageMultipleSizesInMemory().discCacheFileNameGenerator(new Md5FileNameGenerator()).discCache(new UnlimitedDiscCache(new File(filePath))).tasksProcessingOrder(QueueProcessingType.LIFO).build();
     }
 
     /**

@@ -14,11 +14,11 @@ import org.apache.http.Header;
  * Handles the reply to a praise request for one comment view and bumps its displayed count on
  * success.
  */
-class PraiseCallback2 extends HttpCallback {
+class HotPicPraiseCallback extends HttpCallback {
 	private final SpititemView itemView;
 	final HotPicReviseAcitvity activity;
 
-	PraiseCallback2(HotPicReviseAcitvity activity, SpititemView itemView) {
+	HotPicPraiseCallback(HotPicReviseAcitvity activity, SpititemView itemView) {
 		this.activity = activity;
 		this.itemView = itemView;
 	}

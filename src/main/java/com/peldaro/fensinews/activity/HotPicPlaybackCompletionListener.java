@@ -10,12 +10,12 @@ import com.peldaro.fensinews.R;
  * Resets the voice button once a single clip finishes playing, so the animated icon does not keep
  * running after the audio ends.
  */
-class PlaybackCompletionListener2 implements MediaPlayer.OnCompletionListener {
+class HotPicPlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
 	final HotPicReviseAcitvity activity;
 	private final AnimationDrawable animation;
 	private final ImageButton button;
 
-	PlaybackCompletionListener2(HotPicReviseAcitvity activity, AnimationDrawable animation, ImageButton button) {
+	HotPicPlaybackCompletionListener(HotPicReviseAcitvity activity, AnimationDrawable animation, ImageButton button) {
 		this.activity = activity;
 		this.animation = animation;
 		this.button = button;

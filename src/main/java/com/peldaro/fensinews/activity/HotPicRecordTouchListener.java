@@ -17,10 +17,10 @@ import java.util.Random;
  * Press-and-hold recording: down starts recording, up (or a cancelled touch) stops it and sends the clip or
  * rejects it.
  */
-class RecordTouchListener2 implements View.OnTouchListener {
+class HotPicRecordTouchListener implements View.OnTouchListener {
 	final HotPicReviseAcitvity activity;
 
-	RecordTouchListener2(HotPicReviseAcitvity activity) {
+	HotPicRecordTouchListener(HotPicReviseAcitvity activity) {
 		this.activity = activity;
 	}
 
@@ -37,7 +37,7 @@ class RecordTouchListener2 implements View.OnTouchListener {
 				activity.audioRecorder = new com.buihha.audiorecorder.c(activity);
 				try {
 					activity.audioRecorder.b();
-				} catch (IOException e1) {
+				} catch (IOException e) {
 					Toast.makeText(activity.getApplicationContext(), "内存卡不存在或文件路径不能创建", Toast.LENGTH_SHORT).show();
 					activity.pageOffset = 0;
 				}

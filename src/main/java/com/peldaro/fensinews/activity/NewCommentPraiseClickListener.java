@@ -8,11 +8,11 @@ import android.view.View.OnClickListener;
 import com.peldaro.fensinews.GobalValues;
 import com.peldaro.fensinews.view.ShowCommentView;
 
-class PraiseClickListener2 implements OnClickListener {
+class NewCommentPraiseClickListener implements OnClickListener {
    final NewsDetailActivity activity;
    private final ShowCommentView way;
 
-   PraiseClickListener2(NewsDetailActivity a, ShowCommentView w) { activity = a; way = w; }
+   NewCommentPraiseClickListener(NewsDetailActivity a, ShowCommentView w) { activity = a; way = w; }
 
    @Override
    public void onClick(View v) {
