@@ -5,7 +5,7 @@ import com.peldaro.fensinews.view.BannerView.OnPagerListener;
 class BannerPagerListener implements OnPagerListener {
 	final HotPicReviseAcitvity activity;
 	
-	BannerPagerListener(HotPicReviseAcitvity h) { activity = h; }
+	BannerPagerListener(HotPicReviseAcitvity activity) { this.activity = activity; }
 	
 	@Override
 	public String[] getBitmapUrls() {

@@ -9,7 +9,7 @@ class CommentAnimationEndListener implements AnimationListener {
 	final HotPicReviseAcitvity activity;
 	private final SpititemView commentView;
 
-	CommentAnimationEndListener(HotPicReviseAcitvity h, SpititemView s) { activity = h; commentView = s; }
+	CommentAnimationEndListener(HotPicReviseAcitvity activity, SpititemView commentView) { this.activity = activity; this.commentView = commentView; }
 
 	@Override
 	public void onAnimationEnd(Animation animation) {

@@ -7,14 +7,14 @@ import com.peldaro.fensinews.view.ShowCommentView;
 
 class CommentAnimationListener implements AnimationListener {
 	final NewsDetailActivity activity;
-	private final ShowCommentView way;
+	private final ShowCommentView commentView;
 	
-   CommentAnimationListener(NewsDetailActivity a,ShowCommentView w) { activity = a; way = w; }
+   CommentAnimationListener(NewsDetailActivity activity,ShowCommentView commentView) { this.activity = activity; this.commentView = commentView; }
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		activity.updateCommentPosition(way);
-		activity.showCommentMenu(way,"主人快移动我到吐槽点哦！",0);
+		activity.updateCommentPosition(commentView);
+		activity.showCommentMenu(commentView,"主人快移动我到吐槽点哦！",0);
 	}
 
 	@Override

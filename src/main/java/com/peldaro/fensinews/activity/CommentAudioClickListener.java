@@ -10,7 +10,7 @@ class CommentAudioClickListener implements OnClickListener {
 	final SendCommentResponseHandler parent;
 	private final SpititemView commentView;
 
-	CommentAudioClickListener(SendCommentResponseHandler s, SpititemView c) { parent = s; commentView = c; }
+	CommentAudioClickListener(SendCommentResponseHandler parent, SpititemView commentView) { this.parent = parent; this.commentView = commentView; }
 
 	@Override
 	public void onClick(View v) {

@@ -12,7 +12,7 @@ class CommentDeleteLongClickListener implements OnLongClickListener {
 	final HotPicReviseAcitvity activity;
 	private final SpititemView commentView;
 	
-	CommentDeleteLongClickListener(HotPicReviseAcitvity a, SpititemView s) { activity = a; commentView = s; }
+	CommentDeleteLongClickListener(HotPicReviseAcitvity activity, SpititemView commentView) { this.activity = activity; this.commentView = commentView; }
 
 	@Override
 	public boolean onLongClick(View v) {

@@ -11,9 +11,9 @@ class CommentDragTouchListener implements OnTouchListener {
 	final HotPicReviseAcitvity activity;
 	private final SpititemView commentView;
 
-	CommentDragTouchListener(HotPicReviseAcitvity h, SpititemView c) { 
-        activity = h;
-        commentView = c;
+	CommentDragTouchListener(HotPicReviseAcitvity activity, SpititemView commentView) { 
+        this.activity = activity;
+        this.commentView = commentView;
     }
 
 	@Override

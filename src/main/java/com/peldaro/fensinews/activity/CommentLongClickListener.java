@@ -15,12 +15,12 @@ class CommentLongClickListener implements OnLongClickListener {
 	private final String uid;
 	private final String spitId;
 
-	CommentLongClickListener(HotPicReviseAcitvity a, SpititemView s, String f,
-			String t) { 
-        activity = a;
-        spitView = s;
-        uid = f;
-        spitId = t;
+	CommentLongClickListener(HotPicReviseAcitvity activity, SpititemView spitView, String uid,
+			String spitId) { 
+        this.activity = activity;
+        this.spitView = spitView;
+        this.uid = uid;
+        this.spitId = spitId;
     }
 
 	@Override

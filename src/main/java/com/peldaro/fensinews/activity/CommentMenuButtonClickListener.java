@@ -14,7 +14,7 @@ class CommentMenuButtonClickListener implements OnClickListener {
 	private final String spitId;
 	private final SpititemView spitView;
 
-	CommentMenuButtonClickListener(CommentLongClickListener s, Button b, String t, SpititemView v) { parent = s; button = b; spitId = t; spitView = v; }
+	CommentMenuButtonClickListener(CommentLongClickListener parent, Button button, String spitId, SpititemView spitView) { this.parent = parent; this.button = button; this.spitId = spitId; this.spitView = spitView; }
 
 	@Override
 	public void onClick(View v) {

@@ -9,9 +9,9 @@ import com.peldaro.fensinews.view.ShowCommentView;
 class CommentMenuClickListener implements OnClickListener {
 	final NewsDetailActivity activity;
 	private final int action;
-	private final ShowCommentView way;
+	private final ShowCommentView commentView;
 
-	CommentMenuClickListener(NewsDetailActivity a,int i,ShowCommentView w) { activity = a; action = i; way = w; }
+	CommentMenuClickListener(NewsDetailActivity activity,int action,ShowCommentView commentView) { this.activity = activity; this.action = action; this.commentView = commentView; }
 
 	@Override
 	public void onClick(View v) {
@@ -19,13 +19,13 @@ class CommentMenuClickListener implements OnClickListener {
 		case 1:
 			// 删除
 			activity.postCommentRequest("http://api.portal.example/index.php/Portal/clientdel/spitid/"+
-                    way.spitid+"/articleid/"+activity.articleId, "删除", way);
+                    commentView.spitid+"/articleid/"+activity.articleId, "删除", commentView);
 			activity.popupWindow.dismiss();
 			break;
 		case 2:
 			// 举报
 			activity.postCommentRequest("http://api.portal.example/index.php/Portal/lientreport/spitid/"
-                    + way.spitid + "/uid/" + GobalValues.uid, "举报", null);
+                    + commentView.spitid + "/uid/" + GobalValues.uid, "举报", null);
 			activity.popupWindow.dismiss();
 			break;
 		}

@@ -19,7 +19,7 @@ class CommentPraiseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!TextUtils.isEmpty(GobalValues.uid)) {
-            activity.sendSpitRequest("http://api.newsapp.example/index.php/app/clientpraise/spitid/" + this.view.spitid
+            activity.sendPraiseRequest("http://api.newsapp.example/index.php/app/clientpraise/spitid/" + this.view.spitid
                     + "/uid/" + GobalValues.uid, view);
         } else {
             activity.startActivity(new Intent().setClass(activity, LoginActivity.class));

@@ -10,7 +10,7 @@ class CommentSuccessResponseHandler extends HttpCallback {
    final HotPicReviseAcitvity activity;
    private final String text;
 
-   CommentSuccessResponseHandler(HotPicReviseAcitvity a, String t) { activity = a; text = t; }
+   CommentSuccessResponseHandler(HotPicReviseAcitvity activity, String text) { this.activity = activity; this.text = text; }
 
    @Override
    public void onFailure(int statusCode, Header[] headers,

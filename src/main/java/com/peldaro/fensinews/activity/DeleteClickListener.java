@@ -11,7 +11,7 @@ class DeleteClickListener implements OnClickListener {
 	final CommentDeleteLongClickListener parent;
 	private final SpititemView commentView;
 
-	DeleteClickListener(CommentDeleteLongClickListener s, SpititemView c) { parent = s; commentView = c; }
+	DeleteClickListener(CommentDeleteLongClickListener parent, SpititemView commentView) { this.parent = parent; this.commentView = commentView; }
 
 	@Override
 	public void onClick(View v) {

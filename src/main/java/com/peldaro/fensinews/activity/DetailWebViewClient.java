@@ -7,7 +7,7 @@ import android.webkit.WebViewClient;
 class DetailWebViewClient extends WebViewClient {
 	final NewsDetailActivity activity;
 	
-	DetailWebViewClient(NewsDetailActivity n) { activity = n; }
+	DetailWebViewClient(NewsDetailActivity activity) { this.activity = activity; }
 	
 	@Override
 	public void onPageFinished(WebView view, String url) {

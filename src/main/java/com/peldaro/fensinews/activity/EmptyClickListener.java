@@ -6,7 +6,7 @@ import android.view.View.OnClickListener;
 class EmptyClickListener implements OnClickListener {
 	final NewsDetailActivity activity;
 
-	EmptyClickListener(NewsDetailActivity a) { activity = a; }
+	EmptyClickListener(NewsDetailActivity activity) { this.activity = activity; }
 
 	@Override
 	public void onClick(View v) { }

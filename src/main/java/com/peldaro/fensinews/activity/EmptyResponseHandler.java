@@ -7,7 +7,7 @@ import org.apache.http.Header;
 class EmptyResponseHandler extends HttpCallback {
   final HotPicReviseAcitvity activity;
 
-  EmptyResponseHandler(HotPicReviseAcitvity a) { activity = a; }
+  EmptyResponseHandler(HotPicReviseAcitvity activity) { this.activity = activity; }
 
   @Override
   public void onFailure(int statusCode, Header[] headers,

@@ -9,7 +9,7 @@ import org.apache.http.Header;
 class FeedbackResponseHandler extends HttpCallback {
    final FeedbackActivity activity;
 
-   FeedbackResponseHandler(FeedbackActivity a) { activity = a; }
+   FeedbackResponseHandler(FeedbackActivity activity) { this.activity = activity; }
 
    @Override
    public void onFailure(int statusCode, Header[] headers,

@@ -7,7 +7,7 @@ import android.view.View.OnClickListener;
 class GuideEnterClickListener implements OnClickListener {
 	final GuaidActivity activity;
 	
-	GuideEnterClickListener(GuaidActivity g) { activity = g; }
+	GuideEnterClickListener(GuaidActivity activity) { this.activity = activity; }
 	
 	@Override
 	public void onClick(View v) {

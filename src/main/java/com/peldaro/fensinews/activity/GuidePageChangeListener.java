@@ -9,8 +9,8 @@ import android.view.View;
 class GuidePageChangeListener implements OnPageChangeListener {
 	final GuaidActivity activity;
 
-	GuidePageChangeListener(GuaidActivity g) {
-		activity = g;
+	GuidePageChangeListener(GuaidActivity activity) {
+		this.activity = activity;
 		activity.button.setOnClickListener(new GuideEnterClickListener(activity));
 	}
 

@@ -8,7 +8,7 @@ import com.peldaro.fensinews.R;
 class HotPicHandler extends Handler {
 	final HotPicReviseAcitvity activity;
 
-	HotPicHandler(HotPicReviseAcitvity a) { activity = a; }
+	HotPicHandler(HotPicReviseAcitvity activity) { this.activity = activity; }
 
 	@Override
 	public void handleMessage(Message msg) {

@@ -11,12 +11,12 @@ class HotPicPraiseClickListener implements OnClickListener {
 	final HotPicReviseAcitvity activity;
 	private final SpititemView commentView;
 	
-	HotPicPraiseClickListener(HotPicReviseAcitvity a, SpititemView s) { activity = a; commentView = s; }
+	HotPicPraiseClickListener(HotPicReviseAcitvity activity, SpititemView commentView) { this.activity = activity; this.commentView = commentView; }
 	
 	@Override
 	public void onClick(View v) {
 		if (!GobalValues.uid.equals("")) {
-            activity . fetchSpitDetail
+            activity . sendPraiseRequest
                     ("http://api.portal.example/index.php/Portal/clientpraise/spitid/"+
                             commentView.spitId+"/uid/"+GobalValues.uid,commentView);
 		} else {

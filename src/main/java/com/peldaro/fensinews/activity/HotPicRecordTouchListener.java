@@ -30,16 +30,16 @@ class HotPicRecordTouchListener implements View.OnTouchListener {
 			activity.voiceSendButton.setText("松开结束");
 			activity.audioDialog = new DialogAudio(activity, R.style.GeneralDialog);
 			activity.audioDialog.show();
-			// pageOffset 1 means recording is in progress; this guard stops a second down event
+			// recordState 1 means recording is in progress; this guard stops a second down event
 			// from starting another recorder and timer.
-			if (activity.pageOffset != 1) {
-				activity.pageOffset = 1;
+			if (activity.recordState != 1) {
+				activity.recordState = 1;
 				activity.audioRecorder = new com.buihha.audiorecorder.c(activity);
 				try {
 					activity.audioRecorder.b();
 				} catch (IOException e) {
 					Toast.makeText(activity.getApplicationContext(), "内存卡不存在或文件路径不能创建", Toast.LENGTH_SHORT).show();
-					activity.pageOffset = 0;
+					activity.recordState = 0;
 				}
 				new Thread(new RecordingTimer(this)).start();
 			}
@@ -49,14 +49,14 @@ class HotPicRecordTouchListener implements View.OnTouchListener {
 			activity.audioDialog.dismiss();
 			// Only a recording that was started is stopped; state 2 marks it stopped, and state 0
 			// means ready again.
-			if (activity.pageOffset == 1) {
-				activity.pageOffset = 2;
+			if (activity.recordState == 1) {
+				activity.recordState = 2;
 
 				try {
 					activity.audioRecorder.c();
 				} catch (IOException e) {
 					e.printStackTrace();
-					activity.pageOffset = 0;
+					activity.recordState = 0;
 					return false;
 				}
 
@@ -64,7 +64,7 @@ class HotPicRecordTouchListener implements View.OnTouchListener {
 				// less are discarded.
 				if (activity.audioDuration <= 2) {
 					Toast.makeText(activity, "录音时间过短", Toast.LENGTH_SHORT).show();
-					activity.pageOffset = 0;
+					activity.recordState = 0;
 					activity.audioDuration = 0;
 				} else {
 					// A clip is sent only when a user id is set; otherwise the login screen opens

@@ -99,7 +99,7 @@ public class HotPicReviseAcitvity extends BaseSlideActivity implements View.OnCl
 	DialogAudio audioDialog;
 	com.buihha.audiorecorder.c audioRecorder;
 	float audioDuration;
-	int pageOffset = 0;
+	int recordState = 0;
 
 	int currentPage = 1;
 	private int totalPages = 1;
@@ -154,7 +154,7 @@ public class HotPicReviseAcitvity extends BaseSlideActivity implements View.OnCl
 	 * Removes the old spits from the banner before starting a new page. Otherwise spits from the
 	 * previous page would stay on screen next to the new ones.
 	 */
-	void loadSpitPage(int cp, int ip) {
+	void loadSpitPage(int page, int image) {
 		for (int j = 0; j < spitViews.size(); j++) {
 			pagerView.removeView(spitViews.get(j));
 		}
@@ -163,7 +163,7 @@ public class HotPicReviseAcitvity extends BaseSlideActivity implements View.OnCl
 
 		// The page number and image number make up the cache key, so each page of each picture is
 		// fetched only once for as long as the activity lives.
-		String url = "http://api.example/index.php/News/spitlist/articleid/" + articleId + "/page/" + cp + "/imgpage/" + ip;
+		String url = "http://api.example/index.php/News/spitlist/articleid/" + articleId + "/page/" + page + "/imgpage/" + image;
 		if (urlCache.containsKey(url)) {
 			showSpitList(urlCache.get(url));
 		} else {
@@ -264,22 +264,22 @@ public class HotPicReviseAcitvity extends BaseSlideActivity implements View.OnCl
 		}
 	}
 
-	void fetchSpitDetail(String url, SpititemView view) {
+	void sendPraiseRequest(String url, SpititemView view) {
 		HttpUtils utils = new HttpUtils();
 		utils.get(this, url, null);
 		utils.setCallback(new HotPicPraiseCallback(this, view));
 	}
 
-	void loadFromUrl(String p, String upt) {
+	void loadFromUrl(String url, String action) {
 		HttpUtils utils = new HttpUtils();
-		utils.get(this, p, null);
-		utils.setCallback(new CommentSuccessResponseHandler(this, upt));
+		utils.get(this, url, null);
+		utils.setCallback(new CommentSuccessResponseHandler(this, action));
 	}
 
-	protected void showPopup(SpititemView view, String s) {
+	protected void showPopup(SpititemView view, String text) {
 		popupView = View.inflate(this, R.layout.popupwindow, null);
 		Button btn = (Button) popupView.findViewById(R.id.btn);
-		btn.setText(s);
+		btn.setText(text);
 
 		popupWindow = new PopupWindow(popupView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		popupWindow.setBackgroundDrawable(new ColorDrawable(0));

@@ -10,15 +10,15 @@ import com.peldaro.fensinews.view.ShowCommentView;
 
 class NewCommentPraiseClickListener implements OnClickListener {
    final NewsDetailActivity activity;
-   private final ShowCommentView way;
+   private final ShowCommentView commentView;
 
-   NewCommentPraiseClickListener(NewsDetailActivity a, ShowCommentView w) { activity = a; way = w; }
+   NewCommentPraiseClickListener(NewsDetailActivity activity, ShowCommentView commentView) { this.activity = activity; this.commentView = commentView; }
 
    @Override
    public void onClick(View v) {
        if (!TextUtils.isEmpty(GobalValues.uid)) {
-           activity . sendSpitRequest("http://api.portal.example/index.php/Portal/clientpraise/spitid/"+
-                       way.spitid+"/uid/"+GobalValues.uid,way);
+           activity . sendPraiseRequest("http://api.portal.example/index.php/Portal/clientpraise/spitid/"+
+                       commentView.spitid+"/uid/"+GobalValues.uid,commentView);
        } else {
            Intent intent = new Intent();
            activity.startActivity(intent.setClass(activity, LoginActivity.class));

@@ -85,7 +85,7 @@ public class NewsDetailActivity extends BaseSlideActivity implements View.OnClic
 	private String title;
 	private Intent loginIntent;
 	private AbsoluteLayout.LayoutParams dragLayoutParams;
-	int pendingCount = 0;
+	int recordState = 0;
 	private ProgressBar recordProgress;
 	private int pageIndex;
 	View loadingView;
@@ -100,16 +100,16 @@ public class NewsDetailActivity extends BaseSlideActivity implements View.OnClic
 	SeekBar audioProgress;
 	boolean isPlaying = false;
 
-	void sendSpitRequest(String url, final ShowCommentView child) {
+	void sendPraiseRequest(String url, final ShowCommentView child) {
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.get(this, url, null);
 		httpUtils.setCallback(new PraiseCallback(this, child));
 	}
 
-	void postCommentRequest(String url, final String content, final ShowCommentView child) {
+	void postCommentRequest(String url, final String action, final ShowCommentView child) {
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.get(this, url, null);
-		httpUtils.setCallback(new SpitDeleteCallback(this, content, child));
+		httpUtils.setCallback(new SpitDeleteCallback(this, action, child));
 
 	}
 
@@ -271,28 +271,28 @@ public class NewsDetailActivity extends BaseSlideActivity implements View.OnClic
 	/**
 	 * 依次播放评论里的录音
 	 */
-	public void playNextAudio(final int totalAudioLength) {
-		// audioIndex walks WebView child indexes; the parameter, despite its name, is the child count
-		// that SpitPlayToggleListener passes. Children without audio are skipped by recursing.
-		if (totalAudioLength <= 0 || audioIndex > totalAudioLength) {
+	public void playNextAudio(final int childCount) {
+		// audioIndex walks WebView child indexes up to the child count that SpitPlayToggleListener
+		// passes. Children without audio are skipped by recursing.
+		if (childCount <= 0 || audioIndex > childCount) {
 			audioProgress.setProgress(0);
 			playButton.setBackgroundResource(R.drawable.play_spit);
 			isPlaying = false;
 		} else {
 			if (webView.getChildAt(audioIndex) instanceof ShowCommentView
-					&& !TextUtils.isEmpty(((ShowCommentView) webView.getChildAt(audioIndex)).sd.audiourl)) {
+					&& !TextUtils.isEmpty(((ShowCommentView) webView.getChildAt(audioIndex)).spitData.audiourl)) {
 				final ShowCommentView showComment = (ShowCommentView) webView.getChildAt(audioIndex);
 				final ImageButton audioButton = (ImageButton) showComment.findViewById(R.id.ib_spit_audio);
 				final AnimationDrawable animationDrawable = (AnimationDrawable) audioButton.getBackground();
 				audioButton.post(new AnimationStartRunnable(this, animationDrawable));
-				audioPlayer.play(showComment.sd.audiourl);
+				audioPlayer.play(showComment.spitData.audiourl);
 				audioPlayer.player.setOnCompletionListener(new PlayCompletionListener(this, animationDrawable,
-						audioButton, totalAudioLength));
+						audioButton, childCount));
 			} else {
 				// Children that are not comment views, and text spits, carry no audio, so move to
 				// the next index and try again.
 				audioIndex++;
-				playNextAudio(totalAudioLength);
+				playNextAudio(childCount);
 			}
 		}
 
@@ -333,12 +333,12 @@ public class NewsDetailActivity extends BaseSlideActivity implements View.OnClic
 
 	/** 显示菜单 */
 	@SuppressWarnings("deprecation")
-	protected void showCommentMenu(final ShowCommentView newComment, final String btnText, final int realId) {
+	protected void showCommentMenu(final ShowCommentView newComment, final String btnText, final int action) {
 		popupView = View.inflate(this, R.layout.popupwindow, null);
 
 		Button apb = (Button) popupView.findViewById(R.id.btn);
 		apb.setText(btnText);
-		apb.setOnClickListener(new CommentMenuClickListener(this, realId, newComment));
+		apb.setOnClickListener(new CommentMenuClickListener(this, action, newComment));
 		popupWindow = new PopupWindow(popupView, AbsoluteLayout.LayoutParams.WRAP_CONTENT,
 				AbsoluteLayout.LayoutParams.WRAP_CONTENT);
 
@@ -448,7 +448,7 @@ public class NewsDetailActivity extends BaseSlideActivity implements View.OnClic
 				ShowCommentView newComment = (ShowCommentView) View.inflate(this, R.layout.show_comment, null);
 				newComment.spitid = sd.spitid;
 				newComment.uId = sd.uid;
-				newComment.sd = sd;
+				newComment.spitData = sd;
 				TextView spitContent = (TextView) newComment.findViewById(R.id.tv_spit_content);
 
 				ImageButton audioButton = (ImageButton) newComment.findViewById(R.id.ib_spit_audio);// 吐槽背景按钮

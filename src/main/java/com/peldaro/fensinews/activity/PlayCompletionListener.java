@@ -11,9 +11,9 @@ class PlayCompletionListener implements OnCompletionListener {
 	final NewsDetailActivity activity;
 	private final AnimationDrawable animation;
 	private final ImageButton button;
-	private final int index;
+	private final int childCount;
 	
-	PlayCompletionListener(NewsDetailActivity n, AnimationDrawable a, ImageButton b, int i) { activity = n; animation = a; button = b; index = i; }
+	PlayCompletionListener(NewsDetailActivity activity, AnimationDrawable animation, ImageButton button, int childCount) { this.activity = activity; this.animation = animation; this.button = button; this.childCount = childCount; }
 	
    	@Override
    	public void onCompletion(MediaPlayer mp) {
@@ -21,6 +21,6 @@ class PlayCompletionListener implements OnCompletionListener {
 		button.setBackgroundResource(R.drawable.audio_b);
 		button.setBackgroundResource(R.anim.paly_audio);
 		activity.audioIndex++;
-		activity.playNextAudio(index);
+		activity.playNextAudio(childCount);
 	}
 }

@@ -20,7 +20,7 @@ class PraiseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!GobalValues.username.equals("")) {
-            activity.fetchSpitDetail("http://api.newsapp.example/index.php/app/clientpraise/spitid/" + this.spitId + "/uid/" + GobalValues.uid,
+            activity.sendPraiseRequest("http://api.newsapp.example/index.php/app/clientpraise/spitid/" + this.spitId + "/uid/" + GobalValues.uid,
                     itemView);
         } else {
             activity.startActivity(new Intent().setClass(activity, LoginActivity.class));

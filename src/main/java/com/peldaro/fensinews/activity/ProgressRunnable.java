@@ -3,7 +3,7 @@ package com.peldaro.fensinews.activity;
 class ProgressRunnable extends Thread {
    final HotPicReviseAcitvity activity;
 
-   ProgressRunnable(HotPicReviseAcitvity h) { activity = h; }
+   ProgressRunnable(HotPicReviseAcitvity activity) { this.activity = activity; }
 
 	@Override
 	public void run() {

@@ -9,7 +9,7 @@ import org.apache.http.Header;
 class RecommendResponseHandler extends HttpCallback {
 	final RecommendAppActivity activity;
 	
-	RecommendResponseHandler(RecommendAppActivity r) { activity = r; }
+	RecommendResponseHandler(RecommendAppActivity activity) { this.activity = activity; }
 	
 	@Override
 	public void onFailure(int code, Header[] headers, String content,

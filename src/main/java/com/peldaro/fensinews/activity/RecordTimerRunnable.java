@@ -1,20 +1,20 @@
 package com.peldaro.fensinews.activity;
 
 class RecordTimerRunnable implements Runnable {
-	final RecordTouchListener s;
+	final RecordTouchListener listener;
 
-	RecordTimerRunnable(RecordTouchListener t) {
-		s = t;
+	RecordTimerRunnable(RecordTouchListener listener) {
+		this.listener = listener;
 	}
 
 	@Override
 	public void run() {
-		s.activity.audioSeconds = 0;
-		while (s.activity.pendingCount == 1) {
-			if (s.activity.audioSeconds < 60) {
+		listener.activity.audioSeconds = 0;
+		while (listener.activity.recordState == 1) {
+			if (listener.activity.audioSeconds < 60) {
 				try {
 					Thread.sleep(200);
-					s.activity.audioSeconds += 0.2;
+					listener.activity.audioSeconds += 0.2;
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}

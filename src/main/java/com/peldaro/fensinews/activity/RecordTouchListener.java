@@ -12,15 +12,15 @@ import java.io.IOException;
 class RecordTouchListener implements OnTouchListener {
    final NewsDetailActivity activity;
    
-   RecordTouchListener(NewsDetailActivity a) { activity = a; }
+   RecordTouchListener(NewsDetailActivity activity) { this.activity = activity; }
 
    @Override
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			activity.audioButton.setText("松开  结束");
-			if (activity.pendingCount != 1) { // 未在录音时才开始录音
-				activity.pendingCount = 1;
+			if (activity.recordState != 1) { // 未在录音时才开始录音
+				activity.recordState = 1;
 				activity.audioRecorder = new c(activity);
 				try {
 					activity.audioRecorder.b();
@@ -28,7 +28,7 @@ class RecordTouchListener implements OnTouchListener {
 				} catch (IOException e) {
 					Toast.makeText(activity.getApplicationContext(), "内存卡不存在或文件路径不能创建",
 							Toast.LENGTH_SHORT).show();
-					activity.pendingCount = 0;
+					activity.recordState = 0;
 				}
 				new Thread(new RecordTimerRunnable(this)).start();
 			}
@@ -38,19 +38,19 @@ class RecordTouchListener implements OnTouchListener {
 		case MotionEvent.ACTION_CANCEL:
 			activity.audioView.setVisibility(View.GONE);
 			activity.audioButton.setText("按住  说话");
-			if (activity.pendingCount == 1) {
-				activity.pendingCount = 2;
+			if (activity.recordState == 1) {
+				activity.recordState = 2;
 				try {
 					activity.audioRecorder.c();
 					activity.audioDuration = 0;
 				} catch (IOException e) {
 					e.printStackTrace();
-					activity.pendingCount = 0;
+					activity.recordState = 0;
 					break;
 				}
 				if (activity.audioSeconds <= 2) {
 					Toast.makeText(activity, "录音时间过短", Toast.LENGTH_SHORT).show();
-					activity.pendingCount = 0;
+					activity.recordState = 0;
 					activity.audioSeconds = 0;
 				} else {
 					String str = "/sdcard/newsapp/Record/";

@@ -1,7 +1,7 @@
 package com.peldaro.fensinews.activity;
 
 /**
- * Counts recording time in 0.2 s steps while pageOffset stays 1, and exits as soon as it changes.
+ * Counts recording time in 0.2 s steps while recordState stays 1, and exits as soon as it changes.
  */
 class RecordingTimer implements Runnable {
 	final HotPicRecordTouchListener listener;
@@ -14,7 +14,7 @@ class RecordingTimer implements Runnable {
 	public void run() {
 		listener.activity.audioDuration = 0;
 		while (true) {
-			if (listener.activity.pageOffset == 1) {
+			if (listener.activity.recordState == 1) {
 				// At 60 seconds counting stops, but the loop keeps polling without sleeping until
 				// recording ends.
 				if (listener.activity.audioDuration >= 60) {

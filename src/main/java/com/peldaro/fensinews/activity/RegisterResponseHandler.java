@@ -9,7 +9,7 @@ import org.apache.http.Header;
 class RegisterResponseHandler extends HttpCallback {
   final RegisteActivity activity;
 
-  RegisterResponseHandler(RegisteActivity a) { activity = a; }
+  RegisterResponseHandler(RegisteActivity activity) { this.activity = activity; }
 
   @Override
   public void onFailure(int statusCode, Header[] headers, String content,

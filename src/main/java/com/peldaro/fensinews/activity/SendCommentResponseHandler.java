@@ -16,10 +16,10 @@ class SendCommentResponseHandler extends HttpCallback {
    private final SpititemView commentView;
    private final boolean isVoice;
 
-   SendCommentResponseHandler(HotPicReviseAcitvity a, SpititemView s, boolean i) { 
-       activity = a;
-       commentView = s;
-       isVoice = i;
+   SendCommentResponseHandler(HotPicReviseAcitvity activity, SpititemView commentView, boolean isVoice) { 
+       this.activity = activity;
+       this.commentView = commentView;
+       this.isVoice = isVoice;
    }
 
    @Override

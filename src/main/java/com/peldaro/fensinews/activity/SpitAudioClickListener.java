@@ -14,6 +14,6 @@ class SpitAudioClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.activity.playSpitAudio(owner.view.sd, button);
+        owner.activity.playSpitAudio(owner.view.spitData, button);
     }
 }

@@ -24,7 +24,7 @@ class SpitDeleteCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String statue) {
+    public void onSuccess(String result) {
         if ("删除".equals(action)) {
             activity.mySpitIds.remove(view.spitid);
             activity.webView.removeView(view);

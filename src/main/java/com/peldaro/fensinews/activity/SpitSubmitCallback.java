@@ -22,7 +22,7 @@ class SpitSubmitCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure(int pos, Header[] headers, String string, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         Toast.makeText(activity.getApplicationContext(), "发送失败，请重新发送", 0).show();
     }
 
@@ -42,7 +42,7 @@ class SpitSubmitCallback extends HttpCallback {
         }
         view.spitid = activity.spitBean.retinfo.data.spitid;
         view.uId = activity.spitBean.retinfo.data.uid;
-        this.view.sd = activity.spitBean.retinfo.data;
+        this.view.spitData = activity.spitBean.retinfo.data;
         activity.commentCountView.setText("吐槽(" + activity.spitBean.retinfo.data.spitNum + ")");
         ImageButton audioButton = (ImageButton) view.findViewById(R.id.ib_spit_audio);
         audioButton.setOnClickListener(new SpitAudioClickListener(this, audioButton));

@@ -9,7 +9,7 @@ import com.peldaro.fensinews.util.SharedPrefs;
 class SplashHandlerCallback implements Handler.Callback {
     final SplashActivity activity;
 
-    SplashHandlerCallback(SplashActivity s) { activity = s; }
+    SplashHandlerCallback(SplashActivity activity) { this.activity = activity; }
 
     @Override
     public boolean handleMessage(Message msg) {

@@ -4,10 +4,10 @@ import android.graphics.drawable.AnimationDrawable;
 
 class StartAnimationRunnable implements Runnable {
    final HotPicReviseAcitvity activity;
-   private final AnimationDrawable way;
+   private final AnimationDrawable animation;
 
-   StartAnimationRunnable(HotPicReviseAcitvity a, AnimationDrawable w) { activity = a; way = w; }
+   StartAnimationRunnable(HotPicReviseAcitvity activity, AnimationDrawable animation) { this.activity = activity; this.animation = animation; }
 
    @Override
-   public void run() { way.start(); }
+   public void run() { animation.start(); }
 }

@@ -9,7 +9,7 @@ class SwipeBackTouchListener implements OnTouchListener {
 	int downX = 0;
 	int downY = 0;
 	
-	SwipeBackTouchListener(NewsDetailActivity n) { activity = n; downX = 0; downY = 0; }
+	SwipeBackTouchListener(NewsDetailActivity activity) { this.activity = activity; downX = 0; downY = 0; }
 	
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {

@@ -55,7 +55,7 @@ public class RollViewPager extends ViewPager {
 	/** 当前图片开始的下标 */
 	public int currentItem = 0;// 当前第几张图片
 
-	Context ct;
+	Context context;
 
 	public void setImageUrl(List<String> imageUrlList) {
 		this.imageUrlList = imageUrlList;
@@ -94,16 +94,16 @@ public class RollViewPager extends ViewPager {
 	/**
 	 * dotFocus and dotNormal are background resources applied to dotList items as pages change.
 	 */
-	public RollViewPager(final Context ct, List<View> dotList, int dotFocus,
+	public RollViewPager(final Context context, List<View> dotList, int dotFocus,
 			int dotNormal, MyOnTouchCllickCallBack onTouchCllickCallBack) {
-		super(ct);
-		this.ct = ct;
+		super(context);
+		this.context = context;
 		this.dotList = dotList;
 		this.dotFocus = dotFocus;
 		this.dotNormal = dotNormal;
 
 		// 使用com.lidroid.xutils.BitmapUtils，初始化
-		bitmapUtils = new BitmapUtils(ct);
+		bitmapUtils = new BitmapUtils(context);
 		// 默认的缓存格式
 		bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.ARGB_4444);
 
@@ -175,7 +175,7 @@ public class RollViewPager extends ViewPager {
 		}
 
 		// 监听，让按键刚好按下的瞬间就松开的
-		private long satartCurrentTimeMillis;
+		private long startTimeMillis;
 		private float startx;
 
 		@Override
@@ -189,7 +189,7 @@ public class RollViewPager extends ViewPager {
 				pager.handler.removeCallbacksAndMessages(null);
 				break;
 			case MotionEvent.ACTION_DOWN:
-				satartCurrentTimeMillis = System.currentTimeMillis();
+				startTimeMillis = System.currentTimeMillis();
 				startx = event.getX();
 				// 用户主动停止轮播
 				pager.handler.removeCallbacksAndMessages(null);
@@ -197,10 +197,10 @@ public class RollViewPager extends ViewPager {
 			case MotionEvent.ACTION_UP:
 
 				long useTime = System.currentTimeMillis()
-						- satartCurrentTimeMillis;
-				float stepx = event.getX();
+						- startTimeMillis;
+				float endx = event.getX();
 				// A tap must be under 500 ms with no horizontal movement since the down.
-				if (useTime < 500 && stepx == startx) {
+				if (useTime < 500 && endx == startx) {
 					// 将当时焦点Item的界面单击事件传到UI界面
 					pager.onTouchCllickCallBack.OnTouchCllick(pager.currentItem);
 				}
@@ -247,7 +247,7 @@ public class RollViewPager extends ViewPager {
 			/**
 			 * 1.加载条目布局
 			 */
-			View view = View.inflate(pager.ct, R.layout.viewpager_item, null);
+			View view = View.inflate(pager.context, R.layout.viewpager_item, null);
 			((ViewPager) container).addView(view);// 添加这个条目到viewpager
 			/**
 			 * 2.set监听，rollViewpager

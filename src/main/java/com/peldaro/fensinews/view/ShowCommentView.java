@@ -13,7 +13,7 @@ public class ShowCommentView extends LinearLayout {
    * Public fields are filled by whoever builds the view; nothing here reads them.
    */
   public String uId;// 当前对象的参数
-  public SpitData sd;
+  public SpitData spitData;
   public String spitid;
 
   public ShowCommentView(Context context) {

@@ -419,12 +419,12 @@ public class NewsDetailActivityTest {
 		ShowCommentView voice = bubble(2);
 		voice.findViewById(R.id.ib_spit_audio).performClick();
 		assertTrue(a.audioPlayer.player.isPlaying());
-		assertEquals(toDataSource(voice.sd.audiourl), shadowOf(a.audioPlayer.player).getDataSource());
+		assertEquals(toDataSource(voice.spitData.audiourl), shadowOf(a.audioPlayer.player).getDataSource());
 		// one's own voice spit plays its own clip, also after a text spit was posted
 		ShowCommentView mine = record();
 		type("听听看");
 		mine.findViewById(R.id.ib_spit_audio).performClick();
-		assertEquals(toDataSource(mine.sd.audiourl), shadowOf(a.audioPlayer.player).getDataSource());
+		assertEquals(toDataSource(mine.spitData.audiourl), shadowOf(a.audioPlayer.player).getDataSource());
 
 		View play = a.findViewById(R.id.ib_play);
 		play.performClick();
@@ -438,7 +438,7 @@ public class NewsDetailActivityTest {
 			shadowOf(a.audioPlayer.player).invokeCompletionListener();
 		}
 		// the text spits are passed over
-		assertEquals(Arrays.asList(toDataSource(voice.sd.audiourl), toDataSource(mine.sd.audiourl)), played);
+		assertEquals(Arrays.asList(toDataSource(voice.spitData.audiourl), toDataSource(mine.spitData.audiourl)), played);
 		assertEquals(R.drawable.play_spit, res(play.getBackground()));
 
 		play.performClick();
