@@ -27,8 +27,7 @@ class CommentMenuButtonClickListener implements OnClickListener {
                 parent.activity.loadFromUrl("http://api.portal.example/index.php/Portal/clientdel/spitid/"+spitId+"/articleid/"+ parent.activity.articleId, "删除");
             }
 		} else {
-			Intent intent = new Intent();
-			parent.activity.startActivity(intent.setClass(parent.activity, LoginActivity.class));
+			parent.activity.startActivity(new Intent().setClass(parent.activity, LoginActivity.class));
 		}
 	}
 }

@@ -15,13 +15,11 @@ class CommentSuccessResponseHandler extends HttpCallback {
    @Override
    public void onFailure(int statusCode, Header[] headers,
    		String responseString, Throwable throwable) {
-       Toast t = Toast.makeText(activity, "请检查你的网络", 1000);
-       t.show();
+       Toast.makeText(activity, "请检查你的网络", 1000).show();
    }
 
    @Override
    public void onSuccess(String content) {
-       Toast t = Toast.makeText(activity, text+"成功", 1000);
-       t.show();
+       Toast.makeText(activity, text+"成功", 1000).show();
    }
 }

@@ -21,8 +21,7 @@ class DeleteClickListener implements OnClickListener {
 					parent.activity.articleId, "删除");
 			parent.activity.pagerView.removeView(commentView);
 		} else {
-			Intent intent = new Intent();
-			parent.activity.startActivity(intent.setClass(parent.activity, LoginActivity.class));
+			parent.activity.startActivity(new Intent().setClass(parent.activity, LoginActivity.class));
 		}
 	}
 }

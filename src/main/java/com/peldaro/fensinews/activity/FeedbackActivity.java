@@ -48,16 +48,16 @@ public class FeedbackActivity extends BaseSlideActivity implements
 			mFeedBack = gson.fromJson(json, FeedBackBean.class);
 		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
-			Toast.makeText(FeedbackActivity.this, "网络数据异常", 0).show();
+			Toast.makeText(this, "网络数据异常", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		// Only ret equal to 1 counts as success; any other value, or a null bean, shows the
 		// failure toast and keeps the page open.
 		if (mFeedBack != null && mFeedBack.ret == 1) {
-			Toast.makeText(FeedbackActivity.this, "发送成功，谢谢您的宝贵意见", 0).show();
+			Toast.makeText(this, "发送成功，谢谢您的宝贵意见", Toast.LENGTH_SHORT).show();
 			finish();
 		} else {
-			Toast.makeText(FeedbackActivity.this, "发送失败", 0).show();
+			Toast.makeText(this, "发送失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -73,11 +73,11 @@ public class FeedbackActivity extends BaseSlideActivity implements
 			// The email field is checked first, so when both fields are empty only the email
 			// prompt is shown.
 			if (TextUtils.isEmpty(email)) {
-				Toast.makeText(FeedbackActivity.this, "请输入你的邮箱或电话", 0).show();
+				Toast.makeText(this, "请输入你的邮箱或电话", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			if (TextUtils.isEmpty(content)) {
-				Toast.makeText(FeedbackActivity.this, "不能发送空信息", 0).show();
+				Toast.makeText(this, "不能发送空信息", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			HttpUtils http = new HttpUtils();
@@ -86,9 +86,9 @@ public class FeedbackActivity extends BaseSlideActivity implements
 			params.put("content", content);
 			// The callback is attached after the request is issued; this relies on HttpUtils
 			// delivering the response later on the main thread rather than during get.
-			http.get(FeedbackActivity.this,
+			http.get(this,
 					"http://api.news.example/index.php/News/feedback", params);
-			http.setCallback(new FeedbackResponseHandler(FeedbackActivity.this));
+			http.setCallback(new FeedbackResponseHandler(this));
 			break;
 		}
 	}

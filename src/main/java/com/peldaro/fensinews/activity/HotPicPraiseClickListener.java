@@ -20,8 +20,7 @@ class HotPicPraiseClickListener implements OnClickListener {
                     ("http://api.portal.example/index.php/Portal/clientpraise/spitid/"+
                             commentView.spitId+"/uid/"+GobalValues.uid,commentView);
 		} else {
-			Intent intent = new Intent();
-			activity.startActivity(intent.setClass(activity, LoginActivity.class));
+			activity.startActivity(new Intent().setClass(activity, LoginActivity.class));
 		}
 	}
 

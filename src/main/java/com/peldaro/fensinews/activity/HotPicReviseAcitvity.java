@@ -168,7 +168,7 @@ public class HotPicReviseAcitvity extends BaseSlideActivity implements View.OnCl
 			showSpitList(urlCache.get(url));
 		} else {
 			HttpUtils hu = new HttpUtils();
-			hu.get(HotPicReviseAcitvity.this, url, null);
+			hu.get(this, url, null);
 			hu.setCallback(new ReviseResponseHandler(this, url));
 		}
 	}
@@ -231,7 +231,7 @@ public class HotPicReviseAcitvity extends BaseSlideActivity implements View.OnCl
 		List<SpitlistBean.SpitData> spits = bean.retinfo.data;
 
 		for (int i = 0; i < spits.size(); i++) {
-			SpititemView view = new SpititemView(HotPicReviseAcitvity.this);
+			SpititemView view = new SpititemView(this);
 			pagerView.addView(view);
 			// Positions and lengths come back from the server as strings. A value that is not
 			// numeric throws NumberFormatException here and stops the whole list from loading.
@@ -383,7 +383,7 @@ public class HotPicReviseAcitvity extends BaseSlideActivity implements View.OnCl
 				}
 
 				if (views.size() == 0) {
-					Toast.makeText(HotPicReviseAcitvity.this, "该页没有语音吐槽", 1000).show();
+					Toast.makeText(this, "该页没有语音吐槽", 1000).show();
 				} else {
 					playButton.setBackgroundResource(R.drawable.spit_stop);
 					playing = true;
@@ -421,7 +421,7 @@ public class HotPicReviseAcitvity extends BaseSlideActivity implements View.OnCl
 			break;
 		case R.id.iv_brfore:
 			if (currentPage == 1) {
-				Toast.makeText(HotPicReviseAcitvity.this, "前面没有更多了", 1000).show();
+				Toast.makeText(this, "前面没有更多了", 1000).show();
 			} else {
 				currentPage--;
 				loadSpitPage(currentPage, imgPage);
@@ -442,8 +442,7 @@ public class HotPicReviseAcitvity extends BaseSlideActivity implements View.OnCl
 				SpititemView view = createSpitView(commentInput.getText().toString(), new Random().nextInt(5));
 				sendSpit(view, false);
 			} else {
-				Intent intent = new Intent().setClass(HotPicReviseAcitvity.this, LoginActivity.class);
-				startActivity(intent);
+				startActivity(new Intent().setClass(this, LoginActivity.class));
 			}
 
 			break;
@@ -511,7 +510,7 @@ public class HotPicReviseAcitvity extends BaseSlideActivity implements View.OnCl
 		// Needs at least one entry in "statelist"; if the extra is missing or empty, this line
 		// throws.
 		contentView.setText(stateList.get(0));
-		numView.setText(new StringBuilder(String.valueOf(imgPage)).append("/").append(picCountText).toString());
+		numView.setText(imgPage + "/" + picCountText);
 		commentsView.setText("吐槽(" + spitNum + ")");
 
 		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);

@@ -27,6 +27,7 @@ import com.peldaro.fensinews.GobalValues;
 import com.peldaro.fensinews.R;
 import com.peldaro.fensinews.bean.AuthsBean;
 import com.peldaro.fensinews.bean.LoginBean;
+import com.peldaro.fensinews.net.HttpUtils;
 import com.peldaro.fensinews.util.SharedPrefs;
 import com.loopj.android.http.RequestParams;
 
@@ -116,7 +117,7 @@ public class LoginActivity extends Activity implements Handler.Callback,
 		msg.what = 2;
 		msg.obj = plat.getName();
 		UIHandler.sendMessage(msg, this);
-		com.peldaro.fensinews.net.HttpUtils hu = new com.peldaro.fensinews.net.HttpUtils();
+		HttpUtils hu = new HttpUtils();
 		RequestParams params = new RequestParams();
 		params.put("fromapp", (plat.getId()) + "");
 		params.put("token", plat.getDb().getToken());
@@ -141,7 +142,7 @@ public class LoginActivity extends Activity implements Handler.Callback,
 	private void login(String username, String password) {
 		String md5 = DigestUtils.md5Hex(username + password + GobalValues.deviceId
 				+ "YOUR_HASH_SALT");
-		com.peldaro.fensinews.net.HttpUtils hu = new com.peldaro.fensinews.net.HttpUtils();
+		HttpUtils hu = new HttpUtils();
 		RequestParams params = new RequestParams();
 		params.put("username", username);
 		params.put("passwd", password);
@@ -228,7 +229,7 @@ public class LoginActivity extends Activity implements Handler.Callback,
 	public boolean handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1: {// 已存在则提示授权成功，直接跳转登陆操作
-			Toast.makeText(this, "用户信息已存在，正在跳转登录操作…", 0).show();
+			Toast.makeText(this, "用户信息已存在，正在跳转登录操作…", Toast.LENGTH_SHORT).show();
 		}
 			break;
 		case 2: {

@@ -97,7 +97,7 @@ public class MainActivity extends InstrumentedActivity implements
 		pages.add(new HeadlinesFragment(this));
 		pages.add(new HotPicFragment(this));
 		pages.add(new SettingFragment(this));
-		TabPagerAdapter adapter = new TabPagerAdapter(MainActivity.this, pages);
+		TabPagerAdapter adapter = new TabPagerAdapter(this, pages);
 		viewPager.setAdapter(adapter);
 		viewPager.setOnPageChangeListener(new MainPageChangeListener(this));
 		viewPager.setCurrentItem(0, false);

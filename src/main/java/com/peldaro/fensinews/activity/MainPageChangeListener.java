@@ -1,6 +1,5 @@
 package com.peldaro.fensinews.activity;
 
-import com.peldaro.fensinews.settings.base.BaseView;
 import com.peldaro.fensinews.view.LazyViewPager;
 
 class MainPageChangeListener implements LazyViewPager.OnPageChangeListener {
@@ -15,12 +14,12 @@ class MainPageChangeListener implements LazyViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        activity.currentPage = (BaseView) activity.pages.get(arg0);
+    public void onPageSelected(int position) {
+        activity.currentPage = activity.pages.get(position);
         if (!activity.currentPage.loading) {
             activity.currentPage.onResume();
         }
-        activity.selectTab(arg0);
+        activity.selectTab(position);
     }
 
     @Override

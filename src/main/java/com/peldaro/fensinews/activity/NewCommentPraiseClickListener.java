@@ -20,8 +20,7 @@ class NewCommentPraiseClickListener implements OnClickListener {
            activity . sendPraiseRequest("http://api.portal.example/index.php/Portal/clientpraise/spitid/"+
                        commentView.spitid+"/uid/"+GobalValues.uid,commentView);
        } else {
-           Intent intent = new Intent();
-           activity.startActivity(intent.setClass(activity, LoginActivity.class));
+           activity.startActivity(new Intent().setClass(activity, LoginActivity.class));
        }
    }
 }

@@ -140,7 +140,7 @@ public class NewsDetailActivity extends BaseSlideActivity implements View.OnClic
 
 	final void submitComment(String audioPath) {
 		if (TextUtils.isEmpty(GobalValues.uid)) {
-			loginIntent = new Intent(NewsDetailActivity.this, LoginActivity.class);
+			loginIntent = new Intent(this, LoginActivity.class);
 			startActivity(loginIntent);
 
 		} else {
@@ -150,11 +150,11 @@ public class NewsDetailActivity extends BaseSlideActivity implements View.OnClic
 			if (audioPath == null) {
 				String content = commentInput.getText().toString();
 				ShowCommentView newComment = createCommentView(content);
-				newComment.setOnTouchListener(NewsDetailActivity.this);
+				newComment.setOnTouchListener(this);
 				uploadComment(newComment, content, null);
 			} else {
-				final ShowCommentView newComment = createCommentView((String) null);
-				newComment.setOnTouchListener(NewsDetailActivity.this);
+				final ShowCommentView newComment = createCommentView(null);
+				newComment.setOnTouchListener(this);
 				uploadComment(newComment, null, new File(audioPath));
 			}
 		}
@@ -531,7 +531,7 @@ public class NewsDetailActivity extends BaseSlideActivity implements View.OnClic
 			submitComment(null);// 文件设置为空
 			break;
 		case R.id.ib_detail_share:
-			ShareHelper shareHelper = new ShareHelper(NewsDetailActivity.this, getWindow().getDecorView(), title, "",
+			ShareHelper shareHelper = new ShareHelper(this, getWindow().getDecorView(), title, "",
 					articleUrl);
 			shareHelper.share();
 			break;

@@ -15,9 +15,9 @@ import java.util.List;
 class PlaylistAdvanceListener implements MediaPlayer.OnCompletionListener {
 	final HotPicReviseAcitvity activity;
 	private final AnimationDrawable animation;
-	private final List playList;
+	private final List<SpititemView> playList;
 
-	PlaylistAdvanceListener(HotPicReviseAcitvity activity, AnimationDrawable animation, List playList) {
+	PlaylistAdvanceListener(HotPicReviseAcitvity activity, AnimationDrawable animation, List<SpititemView> playList) {
 		this.activity = activity;
 		this.animation = animation;
 		this.playList = playList;
@@ -26,7 +26,7 @@ class PlaylistAdvanceListener implements MediaPlayer.OnCompletionListener {
 	@Override
 	public void onCompletion(MediaPlayer player) {
 		animation.stop();
-		((SpititemView) playList.get(0)).btn.setBackgroundResource(R.drawable.audio_b);
+		playList.get(0).btn.setBackgroundResource(R.drawable.audio_b);
 		// Removing the finished head before recursing is what advances the queue; playSpitList
 		// receives the shortened list.
 		playList.remove(0);

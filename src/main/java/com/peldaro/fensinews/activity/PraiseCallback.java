@@ -31,7 +31,7 @@ class PraiseCallback extends HttpCallback {
         try {
             activity.praiseBean = gson.fromJson(result, PraiseBean.class);
         } catch (JsonSyntaxException e) {
-            Toast.makeText(activity, "网络数据异常", 0).show();
+            Toast.makeText(activity, "网络数据异常", Toast.LENGTH_SHORT).show();
             return;
         }
         if (activity.praiseBean.ret == 1) {
@@ -39,6 +39,6 @@ class PraiseCallback extends HttpCallback {
             pztNumTv.setText(activity.praiseBean.retinfo.data.topnum);
             return;
         }
-        Toast.makeText(activity, "已经点过赞了", 0).show();
+        Toast.makeText(activity, "已经点过赞了", Toast.LENGTH_SHORT).show();
     }
 }

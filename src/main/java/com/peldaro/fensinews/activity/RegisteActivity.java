@@ -127,7 +127,7 @@ public class RegisteActivity extends Activity implements View.OnClickListener {
             return;
         }
         if (loginBean.ret == 1) {
-            MobclickAgent.onEvent(RegisteActivity.this, "android_register");
+            MobclickAgent.onEvent(this, "android_register");
             SharedPrefs.putString(getApplicationContext(), "username", loginBean.retinfo.data.username);
             SharedPrefs.putString(getApplicationContext(), "uid", loginBean.retinfo.data.uid);
             SharedPrefs.putString(getApplicationContext(), "nikename", loginBean.retinfo.data.nickname);

@@ -23,7 +23,7 @@ class SpitSubmitCallback extends HttpCallback {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-        Toast.makeText(activity.getApplicationContext(), "发送失败，请重新发送", 0).show();
+        Toast.makeText(activity.getApplicationContext(), "发送失败，请重新发送", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -33,11 +33,11 @@ class SpitSubmitCallback extends HttpCallback {
             activity.spitBean = gson.fromJson(s, SpitBean.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
-            Toast.makeText(activity.getApplicationContext(), "网络数据异常", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "网络数据异常", Toast.LENGTH_SHORT).show();
             return;
         }
         if (activity.spitBean.ret != 1) {
-            Toast.makeText(activity.getApplicationContext(), activity.spitBean.retinfo.errormsg, 0).show();
+            Toast.makeText(activity.getApplicationContext(), activity.spitBean.retinfo.errormsg, Toast.LENGTH_SHORT).show();
             return;
         }
         view.spitid = activity.spitBean.retinfo.data.spitid;
@@ -49,6 +49,6 @@ class SpitSubmitCallback extends HttpCallback {
         activity.mySpitIds.add(activity.spitBean.retinfo.data.spitid);
         activity.commentInput.setText("");
         activity.webView.addView(view);
-        Toast.makeText(activity.getApplicationContext(), "发送成功", 0).show();
+        Toast.makeText(activity.getApplicationContext(), "发送成功", Toast.LENGTH_SHORT).show();
     }
 }

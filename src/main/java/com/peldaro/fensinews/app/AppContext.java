@@ -14,8 +14,8 @@ public class AppContext extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		FrontiaApplication.initFrontiaApplication(AppContext.this);
+		FrontiaApplication.initFrontiaApplication(this);
 		//极光推送
-		JPushInterface.init(AppContext.this);
+		JPushInterface.init(this);
 	}
 }

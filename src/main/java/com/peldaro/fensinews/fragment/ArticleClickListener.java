@@ -3,7 +3,6 @@ package com.peldaro.fensinews.fragment;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.peldaro.fensinews.activity.NewsDetailActivity;
 import com.peldaro.fensinews.bean.ArticleList;
@@ -22,7 +21,7 @@ class ArticleClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		int headerCount = ((ListView) fragment.listView.getRefreshableView()).getHeaderViewsCount();
+		int headerCount = fragment.listView.getRefreshableView().getHeaderViewsCount();
 		// With the banner header at position 0 the item index is one less, e.g. position 3 maps to
 		// items[2].
 		if (headerCount > 0) {

@@ -179,7 +179,7 @@ public class HeadlinesFragment extends BaseView {
 		}
 		// Next page is the current page plus one, e.g. nowpage "3" gives page/4; nowpage must be
 		// numeric.
-		nextUrl = "http://api.example/index.php/news/articlelist/page/" + String.valueOf(Integer.valueOf(articleList.retinfo.page.nowpage) + 1);
+		nextUrl = "http://api.example/index.php/news/articlelist/page/" + (Integer.parseInt(articleList.retinfo.page.nowpage) + 1);
 		// The last page leaves nothing more to load.
 		if (articleList.retinfo.page.nowpage.equals(articleList.retinfo.page.pages)) {
 			nextUrl = "";

@@ -91,7 +91,7 @@ public class HotPicFragment extends BaseView {
 		}
 		loading = true;
 		// Page number plus one, e.g. nowpage "2" gives page/3; nowpage must parse as an integer.
-		nextUrl = "http://api.example/index.php/news/imagelist/page/" + String.valueOf(Integer.valueOf(imageList.retinfo.page.nowpage) + 1);
+		nextUrl = "http://api.example/index.php/news/imagelist/page/" + (Integer.parseInt(imageList.retinfo.page.nowpage) + 1);
 		// The last page leaves nothing more to load.
 		if (imageList.retinfo.page.nowpage.equals(imageList.retinfo.page.pages)) {
 			nextUrl = "";
