@@ -370,7 +370,7 @@ public class HotPicReviseAcitvity extends BaseSlideActivity implements View.OnCl
 				resetPlayButtons(spitViews);
 			} else {
 				// totalDuration adds up the audiotime of every voice spit on the current page;
-				// ProgressRunnable presumably uses it to track progress.
+				// ProgressRunnable moves the progress bar over it.
 				totalDuration = 0;
 				List<SpititemView> views = new ArrayList<SpititemView>();
 				for (int i = 0; i < spitViews.size(); i++) {

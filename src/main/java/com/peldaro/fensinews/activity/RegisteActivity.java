@@ -35,7 +35,7 @@ public class RegisteActivity extends Activity implements View.OnClickListener {
     private EditText confirm;
     private Button registe;
     private LoginBean loginBean;
-    private ImageButton closButton;
+    private ImageButton closeButton;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -48,7 +48,7 @@ public class RegisteActivity extends Activity implements View.OnClickListener {
 
     private void initView() {
         ll_registe = (LinearLayout) findViewById(R.id.ll_registe);
-        closButton = (ImageButton) findViewById(R.id.ib_close_registe);
+        closeButton = (ImageButton) findViewById(R.id.ib_close_registe);
         username = (EditText) findViewById(R.id.et_registe_username);
         email = (EditText) findViewById(R.id.et_registe_email);
         password = (EditText) findViewById(R.id.et_registe_password);
@@ -58,7 +58,7 @@ public class RegisteActivity extends Activity implements View.OnClickListener {
 
     private void bindListener() {
         ll_registe.setOnClickListener(this);
-        closButton.setOnClickListener(this);
+        closeButton.setOnClickListener(this);
         registe.setOnClickListener(this);
     }
 

@@ -46,7 +46,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
 
-/** The article screen (jobs 4, 5, 11) and the spits on it (jobs 6 to 10). */
+/** The article screen, its sharing and the spits on it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp")
 public class NewsDetailActivityTest {
