@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.buihha.audiorecorder.AudioRecorder;
 import com.peldaro.fensinews.GobalValues;
 import com.peldaro.fensinews.R;
 import com.peldaro.fensinews.view.DialogAudio;
@@ -34,9 +35,9 @@ class HotPicRecordTouchListener implements View.OnTouchListener {
 			// from starting another recorder and timer.
 			if (activity.recordState != 1) {
 				activity.recordState = 1;
-				activity.audioRecorder = new com.buihha.audiorecorder.c(activity);
+				activity.audioRecorder = new AudioRecorder(activity);
 				try {
-					activity.audioRecorder.b();
+					activity.audioRecorder.startRecording();
 				} catch (IOException e) {
 					Toast.makeText(activity.getApplicationContext(), "内存卡不存在或文件路径不能创建", Toast.LENGTH_SHORT).show();
 					activity.recordState = 0;
@@ -53,7 +54,7 @@ class HotPicRecordTouchListener implements View.OnTouchListener {
 				activity.recordState = 2;
 
 				try {
-					activity.audioRecorder.c();
+					activity.audioRecorder.stopRecording();
 				} catch (IOException e) {
 					e.printStackTrace();
 					activity.recordState = 0;

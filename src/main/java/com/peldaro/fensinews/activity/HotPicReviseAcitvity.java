@@ -28,6 +28,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.buihha.audiorecorder.AudioRecorder;
 import com.google.gson.Gson;
 import com.peldaro.fensinews.GobalValues;
 import com.peldaro.fensinews.R;
@@ -97,7 +98,7 @@ public class HotPicReviseAcitvity extends BaseSlideActivity implements View.OnCl
 	View popupView;
 	AudioPlayer audioPlayer;
 	DialogAudio audioDialog;
-	com.buihha.audiorecorder.c audioRecorder;
+	AudioRecorder audioRecorder;
 	float audioDuration;
 	int recordState = 0;
 
@@ -174,7 +175,7 @@ public class HotPicReviseAcitvity extends BaseSlideActivity implements View.OnCl
 	}
 
 	void sendSpit(SpititemView view, boolean audio) {
-		String audioName = com.buihha.audiorecorder.c.a();
+		String audioName = AudioRecorder.getFileName();
 		String path = "/sdcard/newsapp/Record/" + audioName;
 		String tag = commentInput.getText().toString();
 

@@ -29,7 +29,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.buihha.audiorecorder.c;
+import com.buihha.audiorecorder.AudioRecorder;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.peldaro.fensinews.GobalValues;
@@ -62,7 +62,7 @@ public class NewsDetailActivity extends BaseSlideActivity implements View.OnClic
 	private WebSettings webSettings;
 	TextView commentCountView;// 吐槽条数
 	TextView sendButton;
-	c audioRecorder;
+	AudioRecorder audioRecorder;
 	double audioDuration;
 	EditText commentInput;
 	LinearLayout commentVisibleLayout;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.View.OnTouchListener;
 import android.widget.Toast;
 
-import com.buihha.audiorecorder.c;
+import com.buihha.audiorecorder.AudioRecorder;
 
 import java.io.IOException;
 
@@ -21,9 +21,9 @@ class RecordTouchListener implements OnTouchListener {
 			activity.audioButton.setText("松开  结束");
 			if (activity.recordState != 1) { // 未在录音时才开始录音
 				activity.recordState = 1;
-				activity.audioRecorder = new c(activity);
+				activity.audioRecorder = new AudioRecorder(activity);
 				try {
-					activity.audioRecorder.b();
+					activity.audioRecorder.startRecording();
 					activity.audioView.setVisibility(View.VISIBLE);
 				} catch (IOException e) {
 					Toast.makeText(activity.getApplicationContext(), "内存卡不存在或文件路径不能创建",
@@ -41,7 +41,7 @@ class RecordTouchListener implements OnTouchListener {
 			if (activity.recordState == 1) {
 				activity.recordState = 2;
 				try {
-					activity.audioRecorder.c();
+					activity.audioRecorder.stopRecording();
 					activity.audioDuration = 0;
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -53,8 +53,7 @@ class RecordTouchListener implements OnTouchListener {
 					activity.recordState = 0;
 					activity.audioSeconds = 0;
 				} else {
-					String str = "/sdcard/newsapp/Record/";
-					activity.submitComment(str +c.a());
+					activity.submitComment("/sdcard/newsapp/Record/" + AudioRecorder.getFileName());
 				}
 			}
 			break;

@@ -366,7 +366,7 @@ public class NewsDetailActivityTest {
 		// the seconds counted while held, as the server keeps them
 		assertEquals(serverSpit(b.spitid).audiolength, text(b, R.id.tv_spit_content));
 		assertEquals("吐槽(" + (n + 1) + ")", text(a.getWindow().getDecorView(), R.id.tv_detail_comments));
-		assertTrue(new File("/sdcard/newsapp/Record/" + com.buihha.audiorecorder.c.a()).length() > 44);
+		assertTrue(new File("/sdcard/newsapp/Record/" + com.buihha.audiorecorder.AudioRecorder.getFileName()).length() > 44);
 		assertTrue(serverSpit(b.spitid).audiourl.endsWith(".wav"));
 	}
 

@@ -14,7 +14,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 
-public class c {
+public class AudioRecorder {
     private static final String DIR = "/sdcard/newsapp/Record/";
     private static final int RATE = 8000;
     private static final int BYTES_PER_SECOND = RATE * 2; // mono, 16-bit
@@ -24,16 +24,16 @@ public class c {
     private volatile boolean recording;
     private Thread thread;
 
-    public c(Context context) {
+    public AudioRecorder(Context context) {
     }
 
     /** The file name (in /sdcard/newsapp/Record/) of the recording started last. */
-    public static String a() {
+    public static String getFileName() {
         return currentName;
     }
 
     /** Starts recording. */
-    public void b() throws IOException {
+    public void startRecording() throws IOException {
         File dir = new File(DIR);
         dir.mkdirs();
         String name = System.currentTimeMillis() + ".wav";
@@ -53,7 +53,7 @@ public class c {
     }
 
     /** Stops recording and waits until the WAV file is complete. */
-    public void c() throws IOException {
+    public void stopRecording() throws IOException {
         recording = false;
         try {
             thread.join();
