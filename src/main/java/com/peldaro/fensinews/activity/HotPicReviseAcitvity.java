@@ -293,13 +293,13 @@ public class HotPicReviseAcitvity extends BaseSlideActivity implements View.OnCl
 
 	public void playAudio(String url, final ImageButton btn) {
 
-		final AnimationDrawable ad = (AnimationDrawable) btn.getBackground();
+		final AnimationDrawable animation = (AnimationDrawable) btn.getBackground();
 		// The animation is started through post() so that it begins once the button is attached
 		// and drawn.
-		btn.post(new StartAnimationRunnable(this, ad));
+		btn.post(new StartAnimationRunnable(this, animation));
 
 		audioPlayer.play(url);
-		audioPlayer.player.setOnCompletionListener(new HotPicPlaybackCompletionListener(this, ad, btn));
+		audioPlayer.player.setOnCompletionListener(new HotPicPlaybackCompletionListener(this, animation, btn));
 	}
 
 	public void playSpitList(final List<SpititemView> views) {
@@ -313,11 +313,11 @@ public class HotPicReviseAcitvity extends BaseSlideActivity implements View.OnCl
 			// Setting the background again gives a fresh frame animation before getBackground() is
 			// cast to AnimationDrawable.
 			views.get(0).btn.setBackgroundResource(R.anim.paly_audio);
-			final AnimationDrawable ad = (AnimationDrawable) views.get(0).btn.getBackground();
-			views.get(0).btn.post(new AnimationStarter(this, ad));
+			final AnimationDrawable animation = (AnimationDrawable) views.get(0).btn.getBackground();
+			views.get(0).btn.post(new AnimationStarter(this, animation));
 
 			audioPlayer.play(views.get(0).audioUrl);
-			audioPlayer.player.setOnCompletionListener(new PlaylistAdvanceListener(this, ad, views));
+			audioPlayer.player.setOnCompletionListener(new PlaylistAdvanceListener(this, animation, views));
 
 		} else {
 			progressBar.setProgress(0);

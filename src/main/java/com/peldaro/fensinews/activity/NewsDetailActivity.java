@@ -336,9 +336,9 @@ public class NewsDetailActivity extends BaseSlideActivity implements View.OnClic
 	protected void showCommentMenu(final ShowCommentView newComment, final String btnText, final int action) {
 		popupView = View.inflate(this, R.layout.popupwindow, null);
 
-		Button apb = (Button) popupView.findViewById(R.id.btn);
-		apb.setText(btnText);
-		apb.setOnClickListener(new CommentMenuClickListener(this, action, newComment));
+		Button menuButton = (Button) popupView.findViewById(R.id.btn);
+		menuButton.setText(btnText);
+		menuButton.setOnClickListener(new CommentMenuClickListener(this, action, newComment));
 		popupWindow = new PopupWindow(popupView, AbsoluteLayout.LayoutParams.WRAP_CONTENT,
 				AbsoluteLayout.LayoutParams.WRAP_CONTENT);
 

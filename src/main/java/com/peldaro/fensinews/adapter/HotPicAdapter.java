@@ -152,13 +152,13 @@ public class HotPicAdapter<T, Q> extends BaseItemAdapter<T, Q> {
 		return convertView;
 	}
 
-	private void showLayout(LinearLayout isEnable, LinearLayout isDiasable,
-			LinearLayout isDiasable1, LinearLayout isDiasable2) {
+	private void showLayout(LinearLayout shown, LinearLayout firstHidden,
+			LinearLayout secondHidden, LinearLayout thirdHidden) {
 
-		isEnable.setVisibility(View.VISIBLE);
-		isDiasable.setVisibility(View.GONE);
-		isDiasable1.setVisibility(View.GONE);
-		isDiasable2.setVisibility(View.GONE);
+		shown.setVisibility(View.VISIBLE);
+		firstHidden.setVisibility(View.GONE);
+		secondHidden.setVisibility(View.GONE);
+		thirdHidden.setVisibility(View.GONE);
 	}
 
 }

@@ -47,7 +47,7 @@ public class SpititemView extends LinearLayout implements OnClickListener {
   /**
    * 给话题添加赞
    */
-  private void addSpit() {
+  private void addPraise() {
 
   }
 
@@ -71,9 +71,9 @@ public class SpititemView extends LinearLayout implements OnClickListener {
   @Override
   public void onClick(View v) {
     switch (v.getId()) {
-      // Clicking the like count calls addSpit, which has an empty body.
+      // Clicking the like count calls addPraise, which has an empty body.
       case R.id.tv_num://点赞数字
-        addSpit();
+        addPraise();
         break;
 
       default:
