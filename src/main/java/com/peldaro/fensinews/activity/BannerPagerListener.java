@@ -13,9 +13,9 @@ class BannerPagerListener implements OnPagerListener {
 	}
 
 	@Override
-	public void onPosition(int i) {
+	public void onPosition(int position) {
         activity.popupWindow.dismiss();
-        activity.imgPage = i+1;
+        activity.imgPage = position+1;
         activity.currentPage = 1;
         activity.numView.setText(activity.imgPage + "/" + activity.picCountText);
 

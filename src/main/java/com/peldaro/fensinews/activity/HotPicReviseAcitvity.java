@@ -283,7 +283,7 @@ public class HotPicReviseAcitvity extends BaseSlideActivity implements View.OnCl
 		btn.setText(text);
 
 		popupWindow = new PopupWindow(popupView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		popupWindow.setOutsideTouchable(true);
 
 		// Puts the popup centered above the spit, using a fixed 120px offset for half the popup
@@ -520,7 +520,7 @@ public class HotPicReviseAcitvity extends BaseSlideActivity implements View.OnCl
 		popupView = inflater.inflate(R.layout.popupwindow, null);
 
 		popupWindow = new PopupWindow(popupView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		popupWindow.setOutsideTouchable(true);
 	}
 

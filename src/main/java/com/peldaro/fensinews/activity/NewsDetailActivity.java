@@ -344,7 +344,7 @@ public class NewsDetailActivity extends BaseSlideActivity implements View.OnClic
 
 		// A background drawable is needed for setOutsideTouchable to dismiss the popup on an
 		// outside tap.
-		popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		popupWindow.setOutsideTouchable(true);
 		// 直接根据contentview的布局文件调内容的大小
 		popupView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec

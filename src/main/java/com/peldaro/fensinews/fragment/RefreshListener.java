@@ -20,7 +20,7 @@ class RefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 	}
 
 	@Override
-	public void onPullUpToRefresh(com.peldaro.fensinews.view.pullrefreshview.PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		fragment.loadPage(fragment.nextUrl, false);
 	}
 }
